@@ -1,0 +1,8 @@
+package com.jk.jingkehui.ui.callback;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionListener {
+    void onAction();
+}

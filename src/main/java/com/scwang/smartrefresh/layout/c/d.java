@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.layout.c;
+
+public interface d {
+
+    void d();
+
+}
