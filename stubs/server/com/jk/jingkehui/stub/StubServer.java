@@ -979,6 +979,7 @@ public final class StubServer {
         String sn = r.need("bonus_sn", "请输入优惠券码");
         Bonus b = bonuses.stream().filter(x -> x.sn.equalsIgnoreCase(sn)).findFirst().orElseThrow(() -> new Fail("优惠券码无效"));
         if (b.user != null) throw new Fail("该优惠券已被领取");
+        if ("已过期".equals(bonusStatus(b))) throw new Fail("该优惠券已过期");
         b.user = r.user;
         return null;
     }
