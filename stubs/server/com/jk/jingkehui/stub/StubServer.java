@@ -273,10 +273,10 @@ public final class StubServer {
         return true;
     }
 
-    /** Back office: ships a paid order. */
+    /** Back office: ships a paid order, or an unpaid cash-on-delivery one. */
     public synchronized boolean shipOrder(String orderSn, String company, String trackingNo) {
         Order o = orderBySn(orderSn);
-        if (o == null || o.status != PAID) return false;
+        if (o == null || o.status != PAID && !(o.status == UNPAID && "cod".equals(str(payment(o.payId), "pay_code")))) return false;
         o.status = SHIPPED;
         o.company = company;
         o.trackingNo = trackingNo;
