@@ -477,8 +477,8 @@ public final class StubServer {
         });
         // user: orders
         for (String a : new String[]{"all_orders", "not_payed_orders", "not_fahuo_orders", "not_shouhuo_orders"}) {
-            on("user/" + a, LOGGED_IN, r -> page(orders.stream().filter(o -> o.user == r.user && !o.removed && listed(a, o))
-                    .sorted(Comparator.comparing((Order o) -> o.id).reversed()).collect(Collectors.toList()), r)
+            on("user/" + a, LOGGED_IN, r -> page(reversed(orders).stream().filter(o -> o.user == r.user && !o.removed && listed(a, o))
+                    .collect(Collectors.toList()), r)
                     .stream().map(this::orderRow).collect(Collectors.toList()));
         }
         on("user/not_comment_order", LOGGED_IN, this::toEvaluate);
