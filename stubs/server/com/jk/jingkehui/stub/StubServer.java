@@ -646,6 +646,9 @@ public final class StubServer {
             return envelope(1, "操作成功", route.handler.run(new Request(params, uploads, u)));
         } catch (Fail f) {
             return envelope(0, f.getMessage(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return envelope(0, "服务器出错", null);
         }
     }
 
