@@ -1,10 +1,10 @@
 package com.jk.jingkehui.net;
 
-import a.a.g.c;
+import io.reactivex.observers.DisposableObserver;
 
 import android.util.Log;
 
-public class BaseObserver extends c<BaseEntity> {
+public class BaseObserver extends DisposableObserver<BaseEntity> {
 
     private RxView rxView;
 

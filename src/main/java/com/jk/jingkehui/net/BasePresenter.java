@@ -1,8 +1,8 @@
 package com.jk.jingkehui.net;
 
-import a.a.b.a_2;
-import a.a.g.c;
-import a.a.l;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import com.jk.jingkehui.utils.FileUtils;
 
@@ -19,10 +19,10 @@ public class BasePresenter {
     private final String PNG_CONTENTTYPE  = "image/png";
     private final String JPG_CONTENTTYPE  = "image/jpg";
 
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     public ApiService mApiService;
     public BasePresenter() {
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         mApiService = RetrofitClient.getInstance().getApiService();
     }
 
@@ -31,17 +31,17 @@ public class BasePresenter {
      * 释放资源
      */
     public void unSubscribe() {
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 
-    protected void compose(l observable, RxView rxView) {
+    protected void compose(Observable observable, RxView rxView) {
         BaseObserver observer = new BaseObserver(rxView);
         observable.compose(RxSchedulers.applySchedulers()).subscribe(observer);
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
     }
 
-    protected void download(final String version, l observable, final RxView rxView) {
-        c<ResponseBody> observer = new c<ResponseBody>() {
+    protected void download(final String version, Observable observable, final RxView rxView) {
+        DisposableObserver<ResponseBody> observer = new DisposableObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody body) {
                 File file = null;
@@ -86,7 +86,7 @@ public class BasePresenter {
 
         };
         observable.compose(RxSchedulers.applySchedulers()).subscribe(observer);
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
     }
 
 }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main);
         // The cart count is read from preferences, default 0, before the tabs are built; onResume
         // displays it.
-        AppConfig.totalNumber = (int) SharedPreferencesUtils.getParam("total_number", 0);
+        AppConfig.cartNumber = (int) SharedPreferencesUtils.getParam("total_number", 0);
         fragmentTabHost.setup(this, getSupportFragmentManager());
         // The titles, icons and fragments arrays are index-aligned and must keep the same length
         // and order.
@@ -95,9 +95,9 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Only a positive count touches the badge; a zero count leaves it as it was.
-        if (AppConfig.totalNumber > 0) {
+        if (AppConfig.cartNumber > 0) {
             redDotTv.setVisibility(View.VISIBLE);
-            redDotTv.setText(AppConfig.totalNumber + "");
+            redDotTv.setText(AppConfig.cartNumber + "");
         }
     }
 

@@ -68,7 +68,7 @@ public final class CommodityEvaluateGridAdapter extends BaseAdapter {
         else{
             holder = (ViewHolder) convertView.getTag();
         }
-        ((GlideRequests) Glide.with(context)).load(pictures.get(position).getThumb_url()).c().into(holder.image);
+        ((GlideRequests) Glide.with(context)).load(pictures.get(position).getThumb_url()).centerCrop().into(holder.image);
 
         // Set on every bind because a recycled row may now stand at another position.
         convertView.setOnClickListener(new View.OnClickListener() {

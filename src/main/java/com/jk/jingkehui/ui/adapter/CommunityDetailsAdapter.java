@@ -25,7 +25,7 @@ public class CommunityDetailsAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         FindDetailsCommentEntity entity = (FindDetailsCommentEntity) item;
-        ((GlideRequests) Glide.with(mContext)).load(entity.getAvatar()).c().a(new GlideCircleTransform()).into((ImageView) helper.getView(R.id.item_img));
+        ((GlideRequests) Glide.with(mContext)).load(entity.getAvatar()).centerCrop().transform(new GlideCircleTransform()).into((ImageView) helper.getView(R.id.item_img));
         helper.setText(R.id.item_name, entity.getNickname());
         // The row is a plain comment only when the parent has neither content nor a nickname.
         // getParent() is read every time, so it must not be null.

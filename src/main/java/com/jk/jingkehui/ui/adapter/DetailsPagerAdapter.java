@@ -66,7 +66,7 @@ public class DetailsPagerAdapter extends PagerAdapter {
         final CommodityDetailsEntity.PicturesData picturesData = pictures.get(position % count);
         ImageView imageView = new ImageView(context);
         imageView.setId(R.id.item_view_pager_img);
-        ((GlideRequests) Glide.with(context)).load(picturesData.getImg_url()).c().into(imageView);
+        ((GlideRequests) Glide.with(context)).load(picturesData.getImg_url()).centerCrop().into(imageView);
         container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

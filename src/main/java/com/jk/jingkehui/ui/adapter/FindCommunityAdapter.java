@@ -27,7 +27,7 @@ public class FindCommunityAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(final BaseViewHolder helper, Object item) {
         final FindCommunityEntity entity = (FindCommunityEntity) item;
-        ((GlideRequests) Glide.with(mContext)).load(entity.getAvatar()).c().a(new GlideCircleTransform()).into((ImageView) helper.getView(R.id.avatar_img));
+        ((GlideRequests) Glide.with(mContext)).load(entity.getAvatar()).centerCrop().transform(new GlideCircleTransform()).into((ImageView) helper.getView(R.id.avatar_img));
         helper.setText(R.id.name_tv, entity.getNickname());
         helper.setText(R.id.time_tv, entity.getAdd_time());
         helper.setText(R.id.content_tv, entity.getContent());

@@ -68,7 +68,7 @@ public final class FindCommunityPicGridAdapter extends BaseAdapter {
         else{
             holder = (PictureHolder) convertView.getTag();
         }
-        ((GlideRequests) Glide.with(context)).load(pictures.get(position).getThumb_url()).c().into(holder.image);
+        ((GlideRequests) Glide.with(context)).load(pictures.get(position).getThumb_url()).centerCrop().into(holder.image);
 
         // Set again on each bind because a recycled cell can now hold a different position.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class FindNewAdapter extends BaseQuickAdapter {
         // The height is set on the layout params before loading, so every recycled cover gets the
         // same fixed height.
         imageView.getLayoutParams().height = imageHeight;
-        ((GlideRequests) Glide.with(mContext)).load(entity.getImg_cover()).c().into(imageView);
+        ((GlideRequests) Glide.with(mContext)).load(entity.getImg_cover()).centerCrop().into(imageView);
 
         helper.setText(R.id.time_tv, entity.getAdd_time());
         // Only the exact string "1" draws the love_ok icon in red. getZaned() must be non-null.

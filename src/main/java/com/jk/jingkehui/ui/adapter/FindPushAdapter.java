@@ -71,7 +71,7 @@ public final class FindPushAdapter extends BaseAdapter {
         if (position < imagePaths.size()) {
             holder.itemAddTv.setVisibility(View.GONE);
             holder.itemImg.setVisibility(View.VISIBLE);
-            ((GlideRequests) Glide.with(context)).load(imagePaths.get(position)).c().into(holder.itemImg);
+            ((GlideRequests) Glide.with(context)).load(imagePaths.get(position)).centerCrop().into(holder.itemImg);
             holder.deleteTv.setVisibility(View.VISIBLE);
             // Removing shifts later pictures down, and notifyDataSetChanged rebinds every cell
             // with fresh positions. For example, deleting index 1 of [a, b, c] leaves [a, c], and

@@ -24,7 +24,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PictureEntity item) {
-        ((GlideRequests) Glide.with(mContext)).load(item.getPath()).c().into((ImageView) helper.getView(R.id.img));
+        ((GlideRequests) Glide.with(mContext)).load(item.getPath()).centerCrop().into((ImageView) helper.getView(R.id.img));
 
         // Both branches set every state, because recycled holders keep the previous item's badge
         // and filter.

@@ -29,7 +29,7 @@ public class PictureDirAdapter extends BaseQuickAdapter<ImageDirEntity, BaseView
     protected void convert(BaseViewHolder helper, ImageDirEntity item) {
         helper.setText(R.id.title_tv, item.getName());
         helper.setText(R.id.size_tv, item.getImageCount() + "张");
-        ((GlideRequests) Glide.with(mContext)).load(item.getFirstImagePath()).c().into((ImageView) helper.getView(R.id.img));
+        ((GlideRequests) Glide.with(mContext)).load(item.getFirstImagePath()).centerCrop().into((ImageView) helper.getView(R.id.img));
 
         // Matched by adapter position, not by folder identity.
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -21,7 +21,7 @@ public class SettlementGoodsAdapter extends BaseQuickAdapter<SettlementEntity.Go
 
     @Override
     protected void convert(BaseViewHolder helper, SettlementEntity.GoodsListData item) {
-        ((GlideRequests) Glide.with(mContext)).load(item.getGoods_thumb()).c().into((ImageView) helper.getView(R.id.item_img));
+        ((GlideRequests) Glide.with(mContext)).load(item.getGoods_thumb()).centerCrop().into((ImageView) helper.getView(R.id.item_img));
 
         helper.setText(R.id.name_tv, item.getGoods_name());
         helper.setText(R.id.content_tv, item.getGoods_attr());

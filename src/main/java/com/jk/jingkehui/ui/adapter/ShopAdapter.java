@@ -56,7 +56,7 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 break;
             case 22:
                 ShopItemEntity shopItemEntity = (ShopItemEntity) item;
-                ((GlideRequests) Glide.with(mContext)).load(shopItemEntity.getGoods_thumb()).c().into((ImageView) helper.getView(R.id.item_img));
+                ((GlideRequests) Glide.with(mContext)).load(shopItemEntity.getGoods_thumb()).centerCrop().into((ImageView) helper.getView(R.id.item_img));
                 helper.setText(R.id.name_tv, shopItemEntity.getGoods_name());
                 helper.setText(R.id.content_tv, shopItemEntity.getGoods_attr());
                 helper.setText(R.id.money_tv, SpannableUtils.textSizeSpan("¥" + shopItemEntity.getGoods_price(), 0, 1, R.dimen.sp_11));

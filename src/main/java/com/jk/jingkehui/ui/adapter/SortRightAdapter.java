@@ -20,7 +20,7 @@ public class SortRightAdapter extends BaseQuickAdapter<SortCategoryEntity, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SortCategoryEntity item) {
-        ((GlideRequests) Glide.with(mContext)).load(item.getLogo()).c().into((ImageView) helper.getView(R.id.item_img));
+        ((GlideRequests) Glide.with(mContext)).load(item.getLogo()).centerCrop().into((ImageView) helper.getView(R.id.item_img));
         helper.setText(R.id.item_name_tv, item.getName());
     }
 

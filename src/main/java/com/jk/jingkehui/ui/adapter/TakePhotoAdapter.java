@@ -19,7 +19,7 @@ public class TakePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ((GlideRequests) Glide.with(mContext)).load(item).c().into((ImageView) helper.getView(R.id.item_img));
+        ((GlideRequests) Glide.with(mContext)).load(item).centerCrop().into((ImageView) helper.getView(R.id.item_img));
         // Deletion is handled by the adapter's child click listener on delete_tv.
         helper.addOnClickListener(R.id.delete_tv);
     }

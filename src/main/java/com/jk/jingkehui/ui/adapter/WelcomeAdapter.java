@@ -59,7 +59,7 @@ public class WelcomeAdapter extends PagerAdapter {
         // -1 is MATCH_PARENT, so the image fills the whole page.
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
 
-        ((GlideRequests) Glide.with(activity)).load(imageUrls.get(position)).c().into(imageView);
+        ((GlideRequests) Glide.with(activity)).load(imageUrls.get(position)).centerCrop().into(imageView);
 
         View view;
         // The last page carries the button that leaves the guide

@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.dialog;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.text.Html;
@@ -50,7 +50,7 @@ public class UpdateApkDialog extends BaseBottomDialog {
 
     @OnClick(R.id.install_tv)
     public void installClick() {
-        rxPermissions.a(RxPermissionsUtils.EXTERNAL).subscribe(new g<Boolean>() {
+        rxPermissions.a(RxPermissionsUtils.EXTERNAL).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {

@@ -164,7 +164,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
 
             detailsTopName.setText(detailsEntity.getGoods().getGoods_name());
             detailsTopShopLin.setVisibility(View.VISIBLE);
-            ((GlideRequests) Glide.with(getActivity())).load(shopDatas.getLogo()).c().into(detailsTopShopLogo);
+            ((GlideRequests) Glide.with(getActivity())).load(shopDatas.getLogo()).centerCrop().into(detailsTopShopLogo);
             detailsTopShopName.setText(shopDatas.getName());
             detailsTopShopNumber.setText("在售商品" + shopDatas.getGoods_count() + "件");
 
@@ -179,7 +179,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
                 ImageView imageView = (ImageView) view1.findViewById(R.id.hot_goods_img);
                 TextView textView1 = (TextView) view1.findViewById(R.id.hot_goods_money);
                 TextView textView2 = (TextView) view1.findViewById(R.id.hot_goods_name);
-                ((GlideRequests) Glide.with(getActivity())).load(data.getGoods_thumb()).c().into(imageView);
+                ((GlideRequests) Glide.with(getActivity())).load(data.getGoods_thumb()).centerCrop().into(imageView);
                 textView2.setText(data.getGoods_name());
                 textView1.setText("¥" + data.getShop_price());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(intWidth2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -352,9 +352,9 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
         } else {
             chooseDataTv.setText("请选择规格参数");
         }
-        if (AppData.carCount > 0) {
+        if (AppData.cartNumber > 0) {
             ((CommodityDetailsActivity) activity).carNumberTv.setVisibility(View.VISIBLE);
-            ((CommodityDetailsActivity) activity).carNumberTv.setText(AppData.carCount + "");
+            ((CommodityDetailsActivity) activity).carNumberTv.setText(AppData.cartNumber + "");
         } else {
             ((CommodityDetailsActivity) activity).carNumberTv.setVisibility(View.GONE);
         }

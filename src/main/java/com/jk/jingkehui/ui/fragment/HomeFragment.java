@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.fragment;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private String[] buttonTitles = {"全部商品", "拍照下单", "来架加工", "推荐有奖"};
     private int[] buttonIcons = {R.mipmap.icon_home_all, R.mipmap.icon_home_dianpujie, R.mipmap.icon_home_jiagong, R.mipmap.icon_home_coupons};
     ArrayList<HeadLinesEntity> headLines;
-    private g timerTask = new g() {
+    private Consumer timerTask = new Consumer() {
         @Override
         public void accept(Object o) throws Exception {
             if (autoScroll) {
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @OnClick(R.id.title_bar_left_tv)
     public void leftClick() {
-        rxPermissions.a(RxPermissionsUtils.CAMERA[0]).subscribe(new g() {
+        rxPermissions.a(RxPermissionsUtils.CAMERA[0]).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if ((Boolean) o) {

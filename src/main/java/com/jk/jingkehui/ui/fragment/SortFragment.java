@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.fragment;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -168,7 +168,7 @@ public class SortFragment extends BaseFragment {
         // to grant the camera permission.
         rxPermissions
                 .a(RxPermissionsUtils.CAMERA[0])
-                .subscribe(new g<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean status) throws Exception {
                         if (status) {

@@ -1,7 +1,7 @@
 package com.jk.jingkehui.ui.activity.find;
 
-import a.a.d.g;
-import a.a.g.c;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -81,7 +81,7 @@ public class FindPushActivity extends BaseActivity {
             if (selectedPaths.size() > 0) {
                 final ArrayList<String> paths = new ArrayList<>();
                 ImageUtils.getCompressPath(selectedPaths, 720, 1280,
-                        200, new c<String>() {
+                        200, new DisposableObserver<String>() {
                             @Override
                             public void onComplete() {
                                 // Replaces the originals with the compressed paths so publish
@@ -116,7 +116,7 @@ public class FindPushActivity extends BaseActivity {
         adapter = new FindPushAdapter(this, selectedPaths, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new g<Boolean>() {
+                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
                         // When b is false, the user is told to grant the camera and album

@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.activity.home;
 
-import a.a.g.c;
+import io.reactivex.observers.DisposableObserver;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -110,7 +110,7 @@ public class TakePhotoActivity extends BaseActivity {
         loadingDialog.show();
         if (imagePaths.size() > 0) {
             final ArrayList<String> compressedPaths = new ArrayList<>();
-            ImageUtils.getCompressPath(imagePaths, 720, 1280, 200, new c<String>() {
+            ImageUtils.getCompressPath(imagePaths, 720, 1280, 200, new DisposableObserver<String>() {
                 @Override
                 public void onError(Throwable e) {
                 }

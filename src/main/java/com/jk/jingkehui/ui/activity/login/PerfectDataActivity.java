@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.activity.login;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -132,7 +132,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
 
         loadingDialog.show();
         // The path of the compressed copy, not imagePath itself, is what gets uploaded.
-        ImageUtils.getCompressPath(imagePath, 720, 1280, 200, new g() {
+        ImageUtils.getCompressPath(imagePath, 720, 1280, 200, new Consumer() {
             @Override
             public void accept(Object object) throws Exception {
                 String newPath = (String) object;
@@ -205,7 +205,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
 
     private void showPictureDialog(){
         // The camera permission is checked every time before the picture dialog is shown.
-        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new g() {
+        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 boolean isGranted = (Boolean) o;
@@ -243,7 +243,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
             if (!TextUtils.isEmpty(imagePath)){
                 addTv.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
-                ((GlideRequests) Glide.with(this)).load(imagePath).c().into(img);
+                ((GlideRequests) Glide.with(this)).load(imagePath).centerCrop().into(img);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.jk.jingkehui.ui.activity.my;
 
-import a.a.d.g;
-import a.a.g.c;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -83,7 +83,7 @@ public class EvaluateActivity extends BaseActivity {
             // throughout.
             if (selectedImages.size() > 0) {
                 final ArrayList<String> compressed = new ArrayList<>();
-                ImageUtils.getCompressPath(selectedImages, 720, 1280, 200, new c() {
+                ImageUtils.getCompressPath(selectedImages, 720, 1280, 200, new DisposableObserver() {
                     @Override
                     public void onNext(Object value) {
                         compressed.add((String) value);
@@ -139,7 +139,7 @@ public class EvaluateActivity extends BaseActivity {
         adapter = new FindPushAdapter(this, selectedImages, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new g() {
+                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
                     @Override
                     public void accept(Object granted) throws Exception {
                         if ((Boolean) granted) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.jk.jingkehui.R;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.net.RxView;
@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
         presenter = new MyPresenter();
         // onResume dereferences paymentUtils, so it must be set here.
         paymentUtils = new PaymentUtils(this);
-        gson = new e();
+        gson = new Gson();
     }
 
     PaymentUtils paymentUtils;
@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
                         if (payMethod.equals("alipay")) {
                             paymentUtils.ZfbPayment(response.toString(), payMoney);
                         } else if (payMethod.equals("wxpay")) {
-                            WxPayEntity entity = gson.a(gson.a(response), WxPayEntity.class);
+                            WxPayEntity entity = gson.fromJson(gson.toJson(response), WxPayEntity.class);
                             paymentUtils.WxPayment(wxApi, entity);
                         }
                     } else {
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
     }
 
     IWXAPI wxApi;
-    e gson;
+    Gson gson;
     String payMethod = "alipay";
 
     @Override
@@ -162,11 +162,11 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
     @Override
     public void onResume() {
         super.onResume();
-        // Either flag counts as success. payStatus goes back to 0 before finishing, so a later
+        // Either flag counts as success. payResult goes back to 0 before finishing, so a later
         // screen reading it does not see the same success again, and the caller receives
         // RESULT_OK.
-        if (AppConfig.payStatus == 1 || paymentUtils.isSuccess()) { //支付成功
-            AppConfig.payStatus = 0;
+        if (AppConfig.payResult == 1 || paymentUtils.isSuccess()) { //支付成功
+            AppConfig.payResult = 0;
             setResult(RESULT_OK);
             finish();
         }

@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.activity.my;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +75,7 @@ public class UserDataActivity extends BaseActivity {
         // The dialog opens only when the emitted value is true. Otherwise a toast asks the user to
         // grant the permission in app settings.
         rxPermissions.a(RxPermissionsUtils.CAMERA)
-                .subscribe(new g<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

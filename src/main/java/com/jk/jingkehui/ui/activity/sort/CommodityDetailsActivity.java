@@ -122,9 +122,9 @@ public class CommodityDetailsActivity extends BaseFragmentActivity {
         super.onResume();
         // Re-read on every resume, so the badge picks up cart changes made on other screens. Zero
         // or less hides it.
-        if (AppConfig.cartCount > 0) {
+        if (AppConfig.cartNumber > 0) {
             carNumberTv.setVisibility(View.VISIBLE);
-            carNumberTv.setText(AppConfig.cartCount + "");
+            carNumberTv.setText(AppConfig.cartNumber + "");
         } else {
             carNumberTv.setVisibility(View.GONE);
         }

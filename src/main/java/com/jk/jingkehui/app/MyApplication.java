@@ -1,0 +1,20 @@
+package com.jk.jingkehui.app;
+
+import android.app.Application;
+import android.content.Context;
+
+public class MyApplication extends Application {
+
+    private static Context context;
+
+    //给不带Context的工具类使用
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+}

@@ -1,0 +1,5 @@
+package com.jk.jingkehui.net;
+
+public interface RxView<T> {
+    void onResponse(boolean isSuccess, T data, String msg);
+}
