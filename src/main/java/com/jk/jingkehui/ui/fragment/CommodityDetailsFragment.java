@@ -273,7 +273,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
     @OnClick(R.id.details_top_pj)
     public void pjClick() {
         ((CommodityDetailsActivity) activity).tabLayout
-                .a(2).f();
+                .getTabAt(2).select();
     }
 
     @OnClick(R.id.choose_data_tv)

@@ -179,7 +179,7 @@ public class CommunityDetailsActivity extends BaseActivity implements BaseQuickA
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FindDetailsCommentEntity commentEntity = CommunityDetailsActivity.this.adapter.getItem(position);
+                FindDetailsCommentEntity commentEntity = (FindDetailsCommentEntity) CommunityDetailsActivity.this.adapter.getItem(position);
                 // Tapping a comment makes the next send a reply to it; the hint names the person
                 // being replied to.
                 replyCommentId = commentEntity.getComment_id();

@@ -214,7 +214,7 @@ public class TakePhotoActivity extends BaseActivity {
                     // This result carries no path, so it is taken from the file the dialog
                     // created. pictureModeDialog must therefore be the same instance that started
                     // the capture.
-                    String ImgFileName = pictureModeDialog.getCameraFile().getPath();
+                    String ImgFileName = pictureModeDialog.getPhotoFile().getPath();
                     imagePaths.add(ImgFileName);
                     takePhotoAdapter.setNewData(imagePaths);
                     break;

@@ -91,7 +91,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
     @OnClick(R.id.left_city_relative)
     public void leftCityClick(){
         new CityPopupWindow(PerfectDataActivity.this,loadingDialog,presenter,regionType)
-                .setOnCityListener(PerfectDataActivity.this).showBelow(leftCityRelative);
+                .setOnCityListener(PerfectDataActivity.this).showAsDropDown(leftCityRelative);
     }
 
     @OnClick(R.id.right_city_relative)
@@ -104,7 +104,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         }
 
         new CityPopupWindow(PerfectDataActivity.this,loadingDialog,presenter,provinceId)
-                .setOnCityListener(PerfectDataActivity.this).showBelow(rightCityRelative);
+                .setOnCityListener(PerfectDataActivity.this).showAsDropDown(rightCityRelative);
     }
 
     @OnClick(R.id.add_tv)
@@ -231,7 +231,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         if (resultCode == RESULT_OK){
             switch (requestCode) {
                 case 13348:  //拍照
-                    imagePath = pictureDialog.getCameraImage().getPath();
+                    imagePath = pictureDialog.getPhotoFile().getPath();
                     break;
                 case 17187:  // 从相册选择图片
                     // data is only read for the gallery result.

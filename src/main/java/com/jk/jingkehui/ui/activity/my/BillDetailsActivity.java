@@ -67,7 +67,7 @@ public class BillDetailsActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected void loadData() {
-        loadingDialog.showLoading();
+        loadingDialog.show();
         requestBillDetails();
     }
 

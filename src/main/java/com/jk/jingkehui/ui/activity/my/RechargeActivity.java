@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
                 popupWindow = new RechargePopupWindow(this,paymentCenterList);
                 popupWindow.setOnRechargePopListener(this);
             }
-            popupWindow.showPopup(zfbLin);
+            popupWindow.showAsDropDown(zfbLin);
         }
     }
 

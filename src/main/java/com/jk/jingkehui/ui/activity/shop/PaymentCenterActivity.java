@@ -76,7 +76,7 @@ public class PaymentCenterActivity extends BaseActivity implements TripleStringL
 				);
 				rechargePopupWindow.setOnRechargePopListener(this);
 			}
-			rechargePopupWindow.showPopup(qtRelative);
+			rechargePopupWindow.showAsDropDown(qtRelative);
 		}
 	}
 
