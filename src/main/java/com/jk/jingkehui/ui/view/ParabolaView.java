@@ -35,7 +35,7 @@ public class ParabolaView extends View {
 
     public ParabolaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.RED);
+        paint.setColor(Color.parseColor("#E53935"));
     }
 
     public void setAnimationEndListener(ActionListener listener) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class TabLayout extends HorizontalScrollView {
 
     private static final int COLOR_NORMAL = Color.parseColor("#333333");
-    private static final int COLOR_SELECTED = Color.parseColor("#2196F3");
+    private static final int COLOR_SELECTED = Color.parseColor("#1E88E5");
 
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
