@@ -1,6 +1,6 @@
 package com.jk.jingkehui.ui.activity.login;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -91,7 +91,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
     @OnClick(R.id.left_city_relative)
     public void leftCityClick(){
         new CityPopupWindow(PerfectDataActivity.this,loadingDialog,presenter,regionType)
-                .setOnCityListener(PerfectDataActivity.this).showBelow(leftCityRelative);
+                .setOnCityListener(PerfectDataActivity.this).showAsDropDown(leftCityRelative);
     }
 
     @OnClick(R.id.right_city_relative)
@@ -104,7 +104,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         }
 
         new CityPopupWindow(PerfectDataActivity.this,loadingDialog,presenter,provinceId)
-                .setOnCityListener(PerfectDataActivity.this).showBelow(rightCityRelative);
+                .setOnCityListener(PerfectDataActivity.this).showAsDropDown(rightCityRelative);
     }
 
     @OnClick(R.id.add_tv)
@@ -132,7 +132,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
 
         loadingDialog.show();
         // The path of the compressed copy, not imagePath itself, is what gets uploaded.
-        ImageUtils.getCompressPath(imagePath, 720, 1280, 200, new g() {
+        ImageUtils.getCompressPath(imagePath, 720, 1280, 200, new Consumer() {
             @Override
             public void accept(Object object) throws Exception {
                 String newPath = (String) object;
@@ -205,7 +205,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
 
     private void showPictureDialog(){
         // The camera permission is checked every time before the picture dialog is shown.
-        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new g() {
+        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 boolean isGranted = (Boolean) o;
@@ -231,7 +231,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         if (resultCode == RESULT_OK){
             switch (requestCode) {
                 case 13348:  //拍照
-                    imagePath = pictureDialog.getCameraImage().getPath();
+                    imagePath = pictureDialog.getPhotoFile().getPath();
                     break;
                 case 17187:  // 从相册选择图片
                     // data is only read for the gallery result.
@@ -243,7 +243,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
             if (!TextUtils.isEmpty(imagePath)){
                 addTv.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
-                ((GlideRequests) Glide.with(this)).load(imagePath).c().into(img);
+                ((GlideRequests) Glide.with(this)).load(imagePath).centerCrop().into(img);
             }
         }
     }
