@@ -13,6 +13,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Stand-in for zxing's camera scanner CaptureActivity (the camera is a device). In place of the
@@ -37,7 +40,12 @@ public class CaptureActivity extends Activity {
     }
 
     private static String decode(File picture) {
-        Bitmap bitmap = picture.isFile() ? BitmapFactory.decodeFile(picture.getPath()) : null;
+        Bitmap bitmap = null;
+        try (InputStream in = new FileInputStream(picture)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // no picture
+        }
         if (bitmap == null) {
             return null;
         }
