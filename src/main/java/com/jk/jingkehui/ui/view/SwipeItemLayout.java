@@ -1,19 +1,19 @@
 package com.jk.jingkehui.ui.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.OverScroller;
 
 /**
  * 左滑显示菜单的条目：最后一个子View是菜单，摆在条目右侧之外，左滑时露出；其余子View是内容
  */
 public class SwipeItemLayout extends FrameLayout {
 
-    private final OverScroller scroller;
+    private ValueAnimator animator;
     private final int touchSlop;
     private float downX, downY, lastX;
     private boolean dragging;
@@ -28,7 +28,6 @@ public class SwipeItemLayout extends FrameLayout {
 
     public SwipeItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new OverScroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -63,17 +62,19 @@ public class SwipeItemLayout extends FrameLayout {
     }
 
     private void smoothScrollTo(int x) {
-        scroller.abortAnimation();
-        scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 200);
-        postInvalidateOnAnimation();
+        stopAnimation();
+        animator = ValueAnimator.ofInt(getScrollX(), x).setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((int) animation.getAnimatedValue(), 0);
+            }
+        });
+        animator.start();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
+    private void stopAnimation() {
+        if (animator != null) animator.cancel();
     }
 
     /**
@@ -97,7 +98,7 @@ public class SwipeItemLayout extends FrameLayout {
                 downX = lastX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
-                scroller.abortAnimation();
+                stopAnimation();
                 break;
             case MotionEvent.ACTION_MOVE:
                 return startDragIfSideways(ev);
@@ -158,7 +159,7 @@ public class SwipeItemLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        scroller.abortAnimation();
+        stopAnimation();
         scrollTo(0, 0);
         super.onDetachedFromWindow();
     }

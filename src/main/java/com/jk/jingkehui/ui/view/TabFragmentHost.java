@@ -70,8 +70,9 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
         });
         tags.add(tabSpec.getTag());
         classes.add(fragmentClass);
-        // TabHost selects the first tab added, which reaches onTabChanged.
         addTab(tabSpec);
+        // The first tab shows at once, whether or not TabHost reports selecting it.
+        if (tags.size() == 1) onTabChanged(tabSpec.getTag());
     }
 
     @Override
@@ -85,6 +86,7 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
             if (other != null && !tag.equals(tabId) && !other.isHidden()) transaction.hide(other);
         }
         Fragment fragment = fragmentManager.findFragmentByTag(tabId);
+        if (fragment != null && !fragment.isHidden() && transaction.isEmpty()) return;
         if (fragment == null) {
             transaction.add(android.R.id.tabcontent, Fragment.instantiate(context, classes.get(index).getName()), tabId);
         } else if (fragment.isHidden()) {

@@ -1,5 +1,6 @@
 package com.jk.jingkehui.ui.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.NestedScrollingParent;
@@ -10,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
-import android.widget.OverScroller;
 
 import com.jk.jingkehui.ui.callback.FlagListener;
 
@@ -21,7 +21,7 @@ import com.jk.jingkehui.ui.callback.FlagListener;
 public class VerticalNestedScrollParent extends LinearLayout implements NestedScrollingParent {
 
     private final NestedScrollingParentHelper parentHelper = new NestedScrollingParentHelper(this);
-    private final OverScroller scroller;
+    private ValueAnimator animator;
     private final int touchSlop;
     private FlagListener listener;
     /**
@@ -38,7 +38,6 @@ public class VerticalNestedScrollParent extends LinearLayout implements NestedSc
     public VerticalNestedScrollParent(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        scroller = new OverScroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -63,7 +62,7 @@ public class VerticalNestedScrollParent extends LinearLayout implements NestedSc
             child.layout(0, top, r - l, top + child.getMeasuredHeight());
             top += child.getMeasuredHeight();
         }
-        if (bottomShown && scroller.isFinished()) scrollTo(0, getRange());
+        if (bottomShown && (animator == null || !animator.isRunning())) scrollTo(0, getRange());
     }
 
     private int getRange() {
@@ -87,9 +86,15 @@ public class VerticalNestedScrollParent extends LinearLayout implements NestedSc
         int range = getRange();
         int threshold = range / 6;
         boolean toBottom = bottomShown ? getScrollY() > range - threshold : getScrollY() > threshold;
-        scroller.abortAnimation();
-        scroller.startScroll(0, getScrollY(), 0, (toBottom ? range : 0) - getScrollY(), 300);
-        postInvalidateOnAnimation();
+        stopAnimation();
+        animator = ValueAnimator.ofInt(getScrollY(), toBottom ? range : 0).setDuration(300);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (int) animation.getAnimatedValue());
+            }
+        });
+        animator.start();
         if (toBottom != bottomShown) {
             bottomShown = toBottom;
             if (listener != null) listener.onFlagChanged(toBottom);
@@ -100,12 +105,8 @@ public class VerticalNestedScrollParent extends LinearLayout implements NestedSc
         return getScrollY() > 0 && getScrollY() < getRange();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
-        }
+    private void stopAnimation() {
+        if (animator != null) animator.cancel();
     }
 
     @Override
@@ -116,7 +117,7 @@ public class VerticalNestedScrollParent extends LinearLayout implements NestedSc
     @Override
     public void onNestedScrollAccepted(@NonNull View child, @NonNull View target, int axes) {
         parentHelper.onNestedScrollAccepted(child, target, axes);
-        scroller.abortAnimation();
+        stopAnimation();
     }
 
     /**
