@@ -3,6 +3,8 @@ package com.jk.jingkehui.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.umeng.message.PushAgent;
+
 public class MyApplication extends Application {
 
     private static Context context;
@@ -16,5 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        //注册推送，各页面的onAppStart依赖它
+        PushAgent.getInstance(this).register(null);
     }
 }
