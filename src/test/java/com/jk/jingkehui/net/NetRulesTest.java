@@ -56,6 +56,7 @@ public class NetRulesTest {
     @After
     public void stopServer() {
         server.stop(0);
+        AppConfig.token = "";
     }
 
     private void answer(int status, String contentType, byte[] body) {
