@@ -12,7 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jk.jingkehui.app.AppConfig;
+import com.jk.jingkehui.stub.StubServer;
+
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -25,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test (no *Test suffix, so surefire skips it): "starts the app" under Robolectric.
- * Run by {@link AppMain}. Launches the manifest's MAIN/LAUNCHER activity (or -Dapp.activity=FQCN),
- * lets the main looper and background work settle, prints the view tree and writes a PNG.
+ * Run by {@link AppMain}. Starts the stand-in back end, launches the manifest's MAIN/LAUNCHER activity
+ * (or -Dapp.activity=FQCN, logged in as the seeded user), lets the main looper and background work
+ * settle, prints the view tree and writes a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        AppConfig.baseUrl = StubServer.start(0).url();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = System.getProperty("app.activity");
         Intent intent;
@@ -46,17 +52,29 @@ public class LaunchApp {
             intent = main.setClassName(pkg, name);
         } else {
             intent = new Intent().setClassName(pkg, name);
+            AppTestBase.logIn();
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         System.out.println("[app] launching " + name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        long settleMs = Long.getLong("app.settleMs", 1000);
-        for (long t = 0; t < settleMs; t += 20) {
+        // the app goes on by itself (start page -> guide pages, log-in or main screen): follow it
+        for (int hop = 0; ; hop++) {
+            long settleMs = Long.getLong("app.settleMs", 8000);
+            Intent next = null;
+            for (long t = 0; t < settleMs && next == null; t += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            if (next == null || next.getComponent() == null || hop == 3) break;
+            dump(activity.getWindow().getDecorView(), "");
+            System.out.println("[app] goes on to " + next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().get();
         }
-        shadowOf(Looper.getMainLooper()).idle();
 
         View decor = activity.getWindow().getDecorView();
         dump(decor, "");
