@@ -133,7 +133,9 @@ public class StartPageActivity extends BaseActivity {
             disposable.dispose();
         }
 
-        if (SharedPreferencesUtils.contains("token")) {
+        if ((Boolean) SharedPreferencesUtils.getParam("is_first", true)) {
+            openActivity(WelcomeActivity.class);
+        } else if (SharedPreferencesUtils.contains("token")) {
             AppConfig.token = (String)SharedPreferencesUtils.getParam("token", "");
             openActivity(MainActivity.class);
         } else {
