@@ -25,6 +25,6 @@ public class RequestBodyUtil {
 
     private static MultipartBody.Part imagePart(String name, String path) {
         File file = new File(path);
-        return MultipartBody.Part.createFormData(name, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        return MultipartBody.Part.createFormData(name, file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
     }
 }
