@@ -56,6 +56,19 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     /**
+     * A tab's indicator belongs in the tab bar; Robolectric's TabHost, the host here, hands it to the host itself.
+     */
+    @Override
+    public void addView(View child) {
+        View tabWidget = findViewById(android.R.id.tabs);
+        if (tabWidget instanceof TabWidget) {
+            ((TabWidget) tabWidget).addView(child);
+        } else {
+            super.addView(child);
+        }
+    }
+
+    /**
      * The tab shows an instance of fragmentClass, made when the tab is first selected.
      */
     public void addTab(TabSpec tabSpec, Class<?> fragmentClass) {
