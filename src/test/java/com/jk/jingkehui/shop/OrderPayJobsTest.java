@@ -28,7 +28,7 @@ import com.jk.jingkehui.ui.activity.shop.SettlementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** J26 settle an order in SettlementActivity and its choice screens; J27 pay it in PaymentCenterActivity. */
 public class OrderPayJobsTest extends ShopTestBase {
@@ -147,5 +147,69 @@ public class OrderPayJobsTest extends ShopTestBase {
         assertEquals("周末送货", order.get("postscript").getAsString());
         assertNull(cartRow("2"));
         assertTrue(settlement.isFinishing());
+    }
+
+    /** An order of the cart placed on the server with that payment id; its order_sn. */
+    private static String order(String payId) {
+        return api("c=flow&a=done&shipping=3&payment=" + payId + "&integral=0&bonus=").getAsJsonObject().get("order_sn").getAsString();
+    }
+
+    private static String status(String orderSn) {
+        return api("c=user&a=order_detail&order_id=" + orderSn).getAsJsonObject().getAsJsonObject("order").get("order_status").getAsString();
+    }
+
+    private static void switchTo(PaymentCenterActivity center, String method) {
+        press(center.findViewById(R.id.qt_relative));
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view), method);
+        waitUntil(method, () -> method.equals(text(center, R.id.right_tv)));
+    }
+
+    @Test
+    public void payByGatewaysThenBalance() {
+        String sn = order("1");
+        PaymentCenterActivity center = start(PaymentCenterActivity.class, new Intent().putExtra("order_sn", sn));
+        waitUntil("the cashier", () -> "支付宝".equals(text(center, R.id.right_tv)));
+        assertEquals("订单总额：¥118.00", text(center, R.id.money_tv));
+
+        press(center.findViewById(R.id.ok_tv));
+        waitUntil("the Alipay result", () -> {
+            Intent over = next(center);
+            return over != null && !over.getBooleanExtra("isSuccess", true);
+        });
+        assertEquals("待付款", status(sn));
+
+        switchTo(center, "微信支付");
+        press(center.findViewById(R.id.ok_tv));
+        waitForToast("无法调起微信支付，请确认已安装微信");
+        assertEquals("待付款", status(sn));
+
+        switchTo(center, "余额支付");
+        press(center.findViewById(R.id.ok_tv));
+        waitUntil("paid", center::isFinishing);
+        Intent over = next(center);
+        assertTrue(over.getBooleanExtra("isSuccess", false));
+        assertEquals("待发货", status(sn));
+        assertEquals("支付总额：¥ 118.00", text(start(PaymentOverActivity.class, over), R.id.money_tv));
+    }
+
+    @Test
+    public void offlineMethodsShowTheirDescriptionAndSeeTheOrder() {
+        String sn = order("1");
+        PaymentCenterActivity center = start(PaymentCenterActivity.class, new Intent().putExtra("order_sn", sn));
+        waitUntil("the cashier", () -> "支付宝".equals(text(center, R.id.right_tv)));
+        switchTo(center, "银行转账");
+        assertTrue(text(center, R.id.content_tv).startsWith("请转账至"));
+        assertFalse(shown(center.findViewById(R.id.ok_tv)));
+
+        cartHolds("8", "1", "");
+        PaymentCenterActivity cod = start(PaymentCenterActivity.class, new Intent().putExtra("order_sn", order("5")));
+        waitUntil("cash on delivery", () -> "送货上门后付款".equals(text(cod, R.id.content_tv)));
+        assertFalse(shown(cod.findViewById(R.id.qt_relative)));
+
+        press(center.findViewById(R.id.right_see_tv));
+        Intent details = next(center);
+        assertEquals(sn, details.getStringExtra("order_id"));
+        OrderDetailsActivity order = start(OrderDetailsActivity.class, details);
+        waitUntil("the order", () -> sn.equals(text(order, R.id.order_number_tv)));
     }
 }
