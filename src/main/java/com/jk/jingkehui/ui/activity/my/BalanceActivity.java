@@ -88,8 +88,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                openActivityWithIntent(new Intent()
-                        .putExtra("data", (Serializable) BalanceActivity.this.adapter.getItem(position)), BalanceBillActivity.class);
+                startActivityForResult(new Intent(BalanceActivity.this, BalanceBillActivity.class)
+                        .putExtra("data", (Serializable) BalanceActivity.this.adapter.getItem(position)), requestCode);
             }
         });
     }

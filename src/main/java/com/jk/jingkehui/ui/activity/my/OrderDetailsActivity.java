@@ -166,6 +166,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         outTimeTv.setText(order.getShipping_time());
                     }
                     LayoutInflater inflater = LayoutInflater.from(OrderDetailsActivity.this);
+                    moneyLin.removeAllViews();
                     for (OrderDetailsEntity.OrderMoneyData data : order.getFees()) {
                         // Inflating with a null parent drops the item root's layout_* attributes,
                         // and moneyLin applies its own defaults.
