@@ -127,11 +127,17 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void ordersByStatusTab() throws Exception {
-        String unpaid = newOrder(false), paid = newOrder(true);
+        for (int i = 0; i < 10; i++) newOrder(false);
+        String paid = newOrder(true), unpaid = newOrder(false);
         OderActivity activity = start(OderActivity.class, new Intent().putExtra("index", 1));
         RecyclerView list = listOf(activity, 1);
         waitUntil("待付款 orders", () -> rowOf(list, unpaid) >= 0);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("page 2", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 10);
         assertEquals(-1, rowOf(list, paid));
+        list.scrollToPosition(0);
+        idle();
         int row = rowOf(list, unpaid);
         View view = list.findViewHolderForAdapterPosition(row).itemView;
         assertEquals("订单编号 " + unpaid, ((TextView) view.findViewById(R.id.order_sn_tv)).getText().toString());
