@@ -31,6 +31,7 @@ import com.jk.jingkehui.ui.activity.my.OrderDetailsActivity;
 import com.jk.jingkehui.ui.activity.shop.PaymentCenterActivity;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -37,6 +37,7 @@ import com.jk.jingkehui.utils.SharedPreferencesUtils;
 import com.jk.jingkehui.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Before;
@@ -201,8 +202,8 @@ public class WalletJobsTest extends AppTestBase {
         JsonObject record = lastRecord();
         assertEquals("5.00", record.get("amount").getAsString());
         assertEquals("提到银行卡", record.get("user_note").getAsString());
-        assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("5")),
-                new java.math.BigDecimal(mine().get("money").getAsString()));
+        assertEquals(new BigDecimal(before).subtract(new BigDecimal("5")),
+                new BigDecimal(mine().get("money").getAsString()));
     }
 
     @Test
