@@ -15,6 +15,7 @@ import com.jk.jingkehui.AppTestBase;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
@@ -34,6 +35,12 @@ abstract class ShopTestBase extends AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Other job tests order what the cart holds, so none is left behind. */
+    @After
+    public void emptyCart() {
+        cartHolds();
     }
 
     static void press(View view) {
