@@ -13,6 +13,9 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,10 +37,15 @@ public abstract class AppTestBase {
     protected static StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         if (server == null) server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
+        // ButterKnife drops a click until the looper has run the re-enabling post of the one before;
+        // a test that ends on a click leaves it unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The seeded user, logged in as the app keeps it. */

@@ -13,14 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jk.jingkehui.AppTestBase;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -28,14 +24,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Cart and order tests: the seeded user's cart set up and read on the stand-in server, and taps on list rows. */
 abstract class ShopTestBase extends AppTestBase {
-
-    /** ButterKnife drops a click until the looper has run the re-enabling post of the one before; a test that ends on a click leaves it unrun. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Other job tests order what the cart holds, so none is left behind. */
     @After
