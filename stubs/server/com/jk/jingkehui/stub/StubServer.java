@@ -293,6 +293,11 @@ public final class StubServer {
         return true;
     }
 
+    /** Back office: the take-photo orders kept so far (user, remarks, pictures). */
+    public synchronized List<Map<String, Object>> photoOrders() {
+        return new ArrayList<>(photoOrders);
+    }
+
     /** Back office: the gateway confirms a payment, by order_sn or by recharge/withdrawal record id. */
     public synchronized boolean confirmPayment(String ref) {
         Order o = orderBySn(ref);

@@ -108,7 +108,7 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil("first page", () -> adapter.getData().size() >= 10);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitUntil("load more", () -> {
-            layout(messages);
+            layout(messages.getWindow().getDecorView());
             return adapter.getData().size() >= 12;
         });
         MessageEntity newest = (MessageEntity) adapter.getItem(0);
@@ -199,19 +199,27 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+    static void layout(View decor) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 1280);
     }
 
-    /** A finger tap on the list's row, as a user makes it. */
     static void tapRow(RecyclerView list, int position) {
-        layout((Activity) list.getContext());
+        tap(list, position, 0);
+    }
+
+    /** A finger tap on the list's row, or on the row's child view, as a user makes it. */
+    static void tap(RecyclerView list, int position, int childId) {
+        layout(list.getRootView());
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("row " + position, row);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
+        for (View v = target; v != list; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
