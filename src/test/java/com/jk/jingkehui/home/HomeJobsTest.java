@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -65,8 +66,11 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void homePageShowsBannersHeadlinesShortcutsAndWebPage() {
         MainActivity main = home();
-        ViewGroup headlines = main.findViewById(R.id.vertical_view_pager);
-        waitUntil("headlines", () -> headlines.getChildCount() > 0);
+        ViewPager headlines = main.findViewById(R.id.vertical_view_pager);
+        waitUntil("headlines", () -> headlines.getAdapter() != null);
+        int headline = headlines.getCurrentItem();
+        String banner = text(main, R.id.banner_position_tv);
+        waitUntil("scrolling", () -> !text(main, R.id.banner_position_tv).equals(banner) && headlines.getCurrentItem() > headline);
         ShadowWebView web = shadowOf(webView(main.findViewById(R.id.web_relative)));
         assertEquals("http://www.shop.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
         assertEquals(TOKEN, web.getLastAdditionalHttpHeaders().get("token"));
