@@ -38,7 +38,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws ReflectiveOperationException {
-        if (server == null) server = StubServer.start(0);
+        // each test starts from the seed data
+        if (server != null) server.stop();
+        server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
         // ButterKnife drops a click until the looper has run the re-enabling post of the one before;

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jk.jingkehui.AppTestBase;
 
-import org.junit.After;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,11 +24,6 @@ import java.nio.charset.StandardCharsets;
 /** Cart and order tests: the seeded user's cart set up and read on the stand-in server, and taps on list rows. */
 abstract class ShopTestBase extends AppTestBase {
 
-    /** Other job tests order what the cart holds, so none is left behind. */
-    @After
-    public void emptyCart() {
-        cartHolds();
-    }
 
     static void press(View view) {
         view.performClick();
