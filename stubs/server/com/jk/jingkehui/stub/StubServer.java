@@ -8,6 +8,7 @@
 package com.jk.jingkehui.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -339,6 +340,17 @@ public final class StubServer {
             bonuses.add(b);
         }
         for (JsonObject j : objects("users")) seedUser(j);
+        for (JsonArray j : gson.fromJson(seed.get("goods_comments"), JsonArray[].class)) {
+            GoodsComment c = new GoodsComment();
+            c.id = nextId();
+            c.goods = goods(j.get(0).getAsString());
+            c.user = userByPhone(j.get(1).getAsString());
+            c.rank = j.get(2).getAsInt();
+            c.content = j.get(3).getAsString();
+            c.time = now();
+            c.pictures = new ArrayList<>();
+            goodsComments.add(c);
+        }
         for (JsonObject j : objects("articles")) {
             Post a = new Post();
             a.id = str(j, "id");
