@@ -1,0 +1,94 @@
+package com.jk.jingkehui.sort;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jk.jingkehui.R;
+import com.jk.jingkehui.net.entity.CommodityGoodsEntity;
+import com.jk.jingkehui.ui.activity.sort.CommodityActivity;
+import com.jk.jingkehui.ui.activity.sort.CommodityDetailsActivity;
+import com.jk.jingkehui.ui.activity.sort.FilterCommodityActivity;
+import com.jk.jingkehui.ui.adapter.CommodityGridAdapter;
+
+import org.junit.Test;
+
+/** J15 the goods list (sorting, list/grid, paging, refresh), J16 the goods filter. */
+public class CommodityJobsTest extends SortTestBase {
+
+    private static CommodityActivity lenses() {
+        CommodityActivity list = start(CommodityActivity.class, new Intent().putExtra("id", "1"));
+        waitUntil("goods of 镜片", () -> ids(list).equals("1,2,3,4"));
+        return list;
+    }
+
+    /** The goods ids the list shows, in order. */
+    private static String ids(CommodityActivity list) {
+        StringBuilder b = new StringBuilder();
+        for (Object g : adapter(list).getData()) b.append(b.length() > 0 ? "," : "").append(((CommodityGoodsEntity) g).getGoods_id());
+        return b.toString();
+    }
+
+    private static BaseQuickAdapter adapter(CommodityActivity list) {
+        return (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void sortSwitchPageAndOpenGoods() {
+        CommodityActivity list = lenses();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(shown(row(rows, 4).findViewById(R.id.load_more_load_end_view)));
+        assertEquals(4, adapter(list).getData().size());
+
+        click(list, R.id.jg_radio_bt);
+        waitUntil("price high to low", () -> ids(list).equals("4,3,2,1"));
+        assertEquals("价格↓", text(list, R.id.jg_radio_bt));
+        click(list, R.id.jg_radio_bt);
+        waitUntil("price low to high", () -> ids(list).startsWith("1,2,3"));
+        assertEquals("价格↑", text(list, R.id.jg_radio_bt));
+        click(list, R.id.rq_radio_bt);
+        waitUntil("most viewed first", () -> ids(list).startsWith("2,"));
+        click(list, R.id.mr_radio_bt);
+        waitUntil("default order", () -> ids(list).equals("1,2,3,4"));
+
+        click(list, R.id.title_bar_right_tv);
+        assertTrue(rows.getAdapter() instanceof CommodityGridAdapter);
+        assertEquals("1,2,3,4", ids(list));
+        tapRow(rows, 2);
+        Intent details = next(list);
+        assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void filterByBrandAttributeAndPrice() {
+        CommodityActivity list = lenses();
+        click(list, R.id.filter_tv);
+        Intent request = next(list);
+        FilterCommodityActivity filter = start(FilterCommodityActivity.class, request);
+        ExpandableListView groups = filter.findViewById(R.id.expandable_list_view);
+        pick(groups, 0, 2);
+        pick(groups, 1, 3);
+        type(filter, R.id.max_price_edit, "300");
+        click(filter, R.id.ok_tv);
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("2", result.getStringExtra("brand"));
+        assertEquals("103.0", result.getStringExtra("filter_attr"));
+
+        shadowOf(list).receiveResult(request, Activity.RESULT_OK, result);
+        waitUntil("filtered goods", () -> ids(list).equals("3"));
+    }
+
+    /** Taps option i in the option grid of a filter group. */
+    private static void pick(ExpandableListView groups, int group, int i) {
+        GridView grid = groups.getExpandableListAdapter().getChildView(group, 0, true, null, groups).findViewById(R.id.item_grid_view);
+        grid.getAdapter().getView(i, null, grid).performClick();
+    }
+}
