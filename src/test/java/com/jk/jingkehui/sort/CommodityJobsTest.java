@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
@@ -17,6 +19,11 @@ import com.jk.jingkehui.ui.activity.sort.CommodityActivity;
 import com.jk.jingkehui.ui.activity.sort.CommodityDetailsActivity;
 import com.jk.jingkehui.ui.activity.sort.FilterCommodityActivity;
 import com.jk.jingkehui.ui.adapter.CommodityGridAdapter;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.b;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -57,6 +64,16 @@ public class CommodityJobsTest extends SortTestBase {
         waitUntil("most viewed first", () -> ids(list).startsWith("2,"));
         click(list, R.id.mr_radio_bt);
         waitUntil("default order", () -> ids(list).equals("1,2,3,4"));
+
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        waitUntil("refresh closed", () -> refresh.getState() == b.None);
+        adapter(list).setNewData(new ArrayList());
+        layout(list.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 200, 0));
+        for (int y = 300; y <= 1000; y += 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 360, 1000, 0));
+        waitUntil("pulled to refresh", () -> ids(list).equals("1,2,3,4"));
 
         click(list, R.id.title_bar_right_tv);
         assertTrue(rows.getAdapter() instanceof CommodityGridAdapter);
