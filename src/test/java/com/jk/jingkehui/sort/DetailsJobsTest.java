@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import com.jk.jingkehui.ui.fragment.CommodityEvaluateFragment;
 import com.jk.jingkehui.ui.fragment.CommodityWebFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17 goods details, J18 evaluations, J19 collect, J20 specs and add to cart, J21 customer service. */
 public class DetailsJobsTest extends SortTestBase {
@@ -46,6 +48,12 @@ public class DetailsJobsTest extends SortTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A click; ButterKnife lets the next one through only after the main looper has run. */
+    private static void tap(View v) {
+        v.performClick();
+        idle();
     }
 
     /** The title that tab i shows. */
@@ -141,11 +149,12 @@ public class DetailsJobsTest extends SortTestBase {
     @Test
     public void chooseSpecsSeePriceAndAddToCart() {
         logIn();
+        AppConfig.cartNumber = 0;
         CommodityDetailsActivity a = details("5");
         click(a, R.id.add_car_tv);
         CommodityDialog dialog = a.commodityDialog;
         layout(dialog.getWindow().getDecorView());
-        dialog.findViewById(R.id.add_car_tv).performClick();
+        tap(dialog.findViewById(R.id.add_car_tv));
         assertEquals("请选择颜色", toast());
 
         RecyclerView specs = dialog.findViewById(R.id.recycler_view);
@@ -153,9 +162,16 @@ public class DetailsJobsTest extends SortTestBase {
         row(colours, 1).findViewById(R.id.item_name).performClick();
         waitUntil("price of 金色", () -> text(dialog.findViewById(android.R.id.content), R.id.parameter_name).equals("¥168.00"));
         assertEquals("金色", text(dialog.findViewById(android.R.id.content), R.id.parameter_choose));
-        dialog.findViewById(R.id.add_tv).performClick();
-        dialog.findViewById(R.id.add_car_tv).performClick();
-        waitUntil("cart badge", () -> AppConfig.cartNumber > 0 && shown(dialog.findViewById(R.id.car_number_tv))
+        tap(dialog.findViewById(R.id.number_tv));
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((TextView) number.findViewById(R.id.number_edit)).setText("");
+        tap(number.findViewById(R.id.ok_tv));
+        assertEquals("请填写数量", toast());
+        ((TextView) number.findViewById(R.id.number_edit)).setText("2");
+        tap(number.findViewById(R.id.ok_tv));
+        assertEquals("2", text(dialog.findViewById(android.R.id.content), R.id.number_tv));
+        tap(dialog.findViewById(R.id.add_car_tv));
+        waitUntil("cart badge", () -> AppConfig.cartNumber >= 2 && shown(dialog.findViewById(R.id.car_number_tv))
                 && text(dialog.findViewById(android.R.id.content), R.id.car_number_tv).equals(String.valueOf(AppConfig.cartNumber)));
         int inCart = AppConfig.cartNumber;
         dialog.dismiss();
