@@ -15,6 +15,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jk.jingkehui.R;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.ui.activity.sort.CommodityDetailsActivity;
@@ -22,6 +25,10 @@ import com.jk.jingkehui.ui.dialog.CommodityDialog;
 import com.jk.jingkehui.ui.fragment.CommodityDetailsFragment;
 import com.jk.jingkehui.ui.fragment.CommodityEvaluateFragment;
 import com.jk.jingkehui.ui.fragment.CommodityWebFragment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,7 +154,7 @@ public class DetailsJobsTest extends SortTestBase {
     }
 
     @Test
-    public void chooseSpecsSeePriceAndAddToCart() {
+    public void chooseSpecsSeePriceAndAddToCart() throws Exception {
         logIn();
         AppConfig.cartNumber = 0;
         CommodityDetailsActivity a = details("5");
@@ -178,5 +185,23 @@ public class DetailsJobsTest extends SortTestBase {
         idle();
         assertEquals("已选  金色", text(page(a, CommodityDetailsFragment.class), R.id.choose_data_tv));
         assertEquals(String.valueOf(inCart), text(a, R.id.car_number_tv));
+
+        JsonObject row = null;
+        for (JsonElement shop : api("c=flow&a=my_cart").getAsJsonObject("data").getAsJsonArray("shops")) {
+            for (JsonElement item : shop.getAsJsonObject().getAsJsonArray("goods_list")) {
+                if (item.getAsJsonObject().get("goods_attr").getAsString().equals("颜色:金色")) row = item.getAsJsonObject();
+            }
+        }
+        assertEquals("5", row.get("goods_id").getAsString());
+        assertEquals("2", row.get("goods_number").getAsString());
+        assertEquals("168.00", row.get("goods_price").getAsString());
+        api("c=flow&a=drop_goods&ids=" + row.get("rec_id").getAsString());
+    }
+
+    /** What the stand-in back end answers the seeded user. */
+    private static JsonObject api(String action) throws Exception {
+        try (InputStream in = new URL(server.url() + "api.php?" + action + "&token=" + TOKEN).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }
