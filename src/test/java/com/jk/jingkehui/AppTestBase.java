@@ -13,8 +13,11 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +37,12 @@ public abstract class AppTestBase {
     protected static StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // ButterKnife lets the next click through only once a runnable it posted has run; a test that
+        // ended before that would leave every click of the next test ignored.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (server == null) server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
