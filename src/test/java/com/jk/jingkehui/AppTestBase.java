@@ -13,11 +13,11 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,14 +38,14 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws ReflectiveOperationException {
-        // ButterKnife lets the next click through only once a runnable it posted has run; a test that
-        // ended before that would leave every click of the next test ignored.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         if (server == null) server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
+        // ButterKnife drops a click until the looper has run the re-enabling post of the one before;
+        // a test that ends on a click leaves it unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The seeded user, logged in as the app keeps it. */
