@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,6 +102,24 @@ public abstract class AppTestBase {
     /** The next screen that the activity opened, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A finger's tap on a list row (childId 0) or on a child view of it, laid out in the window first. */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        View decor = list.getRootView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        int[] a = new int[2], b = new int[2];
+        list.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        float x = b[0] - a[0] + target.getWidth() / 2f, y = b[1] - a[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static boolean shown(View v) {
