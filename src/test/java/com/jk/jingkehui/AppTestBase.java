@@ -16,6 +16,10 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +106,15 @@ public abstract class AppTestBase {
     /** The next screen that the activity opened, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A call of the seeded user that another screen of the app makes (to set up a test); gives the answer. */
+    protected static String call(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
+        c.setRequestProperty("token", TOKEN);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** A finger's tap on a list row (childId 0) or on a child view of it, laid out in the window first. */

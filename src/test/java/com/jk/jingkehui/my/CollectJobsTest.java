@@ -19,9 +19,6 @@ import com.jk.jingkehui.ui.activity.my.CollectGoodsActivity;
 import com.jk.jingkehui.ui.activity.my.CollectShopActivity;
 import com.jk.jingkehui.ui.activity.my.RecordActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,15 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J45 collected goods, J46 collected shops, J47 browsing records. */
 public class CollectJobsTest extends AppTestBase {
-
-    /** What another screen of the app (goods details) asks of the server as the seeded user. */
-    private static void call(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
-        c.setRequestProperty("token", TOKEN);
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
-    }
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recycler_view);

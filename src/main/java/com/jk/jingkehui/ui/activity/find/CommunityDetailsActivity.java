@@ -141,8 +141,8 @@ public class CommunityDetailsActivity extends BaseActivity implements BaseQuickA
                     if (isSuccess) {
                         ToastUtils.showShort("评论成功");
                         editText.setText("");
-                        community.setComment_num(community.getComment_num() + "1");
-                        headerViewHolder.plTv.setText(community.getComment_num() + "");
+                        community.setComment_num(String.valueOf(Integer.parseInt(community.getComment_num()) + 1));
+                        headerViewHolder.plTv.setText(getResources().getString(R.string.pl_icon_name) + " " + community.getComment_num());
                         // Resets to page 1 so loadComments replaces the whole list and the new
                         // comment appears.
                         page = 1;
