@@ -167,7 +167,10 @@ public class FindJobsTest extends AppTestBase {
         GridView grid = push.findViewById(R.id.grid_view);
         grid.getAdapter().getView(0, null, grid).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
+        View albumButton = ShadowDialog.getLatestDialog().findViewById(R.id.album_tv);
+        waitUntil("picture dialog shown", albumButton::isAttachedToWindow);
+        albumButton.performClick();
+        idle();
         Intent album = next(push);
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
