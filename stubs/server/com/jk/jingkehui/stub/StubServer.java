@@ -265,6 +265,11 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** Back office: the feedback received, oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** Back office: approves the shop data a user sent; false when none is waiting. */
     public synchronized boolean approveShop(String phone) {
         User u = userByPhone(phone);

@@ -20,6 +20,7 @@ import com.jk.jingkehui.ui.activity.my.NewAddressActivity;
 import com.jk.jingkehui.ui.activity.my.OpinionActivity;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -128,5 +129,8 @@ public class AddressJobsTest extends AppTestBase {
         click(activity, R.id.title_bar_right_tv);
         waitForToast("意见反馈成功");
         assertTrue(activity.isFinishing());
+        Map<String, Object> kept = server.feedback().get(server.feedback().size() - 1);
+        assertEquals("希望增加夜间模式", kept.get("content"));
+        assertEquals("12345678", kept.get("contact"));
     }
 }
