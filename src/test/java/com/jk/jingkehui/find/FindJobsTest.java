@@ -27,7 +27,6 @@ import com.jk.jingkehui.ui.activity.find.CommunityDetailsActivity;
 import com.jk.jingkehui.ui.activity.find.FindPushActivity;
 import com.jk.jingkehui.ui.activity.find.NewDetailsActivity;
 import com.jk.jingkehui.ui.fragment.FindCommunityFragment;
-import com.jk.jingkehui.ui.fragment.FindNewFragment;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
