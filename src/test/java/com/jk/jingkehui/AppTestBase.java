@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +18,11 @@ import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +116,33 @@ public abstract class AppTestBase {
     /** The next screen that the activity opened, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A call of the seeded user that another screen of the app makes (to set up a test); gives the answer. */
+    protected static String call(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
+        c.setRequestProperty("token", TOKEN);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A finger's tap on a list row (childId 0) or on a child view of it, laid out in the window first. */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        View decor = list.getRootView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        int[] a = new int[2], b = new int[2];
+        list.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        float x = b[0] - a[0] + target.getWidth() / 2f, y = b[1] - a[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static boolean shown(View v) {
