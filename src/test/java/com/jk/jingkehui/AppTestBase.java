@@ -6,15 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the job tests: the app runs under Robolectric against the stand-in back end on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +51,38 @@ public abstract class AppTestBase {
         if (server == null) server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
+        // FileProvider keeps the folders it serves in a static cache, and each test has its own folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** The seeded user, logged in as the app keeps it. */
     public static void logIn() {
         AppConfig.token = TOKEN;
         SharedPreferencesUtils.setParam("token", TOKEN);
+    }
+
+    /**
+     * A new user (password PASSWORD) registered through the back end's API; when approved, its shop
+     * data is sent and approved too. Gives the user's token.
+     */
+    protected static String newUser(String phone, boolean approved) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        String api = server.url() + "api.php?c=user&a=";
+        http.newCall(new Request.Builder().url(api + "send_sms&phone=" + phone).build()).execute().close();
+        RequestBody form = new FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone))
+                .add("password", PASSWORD).build();
+        String token;
+        try (Response r = http.newCall(new Request.Builder().url(api + "register").post(form).build()).execute()) {
+            token = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        }
+        if (approved) {
+            RequestBody shop = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("real_name", "李四")
+                    .addFormDataPart("shop_name", "李四眼镜").addFormDataPart("province", "2").addFormDataPart("city", "4")
+                    .addFormDataPart("image", "licence.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).build();
+            http.newCall(new Request.Builder().url(api + "save_shopinfo").header("token", token).post(shop).build()).execute().close();
+            server.approveShop(phone);
+        }
+        return token;
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -265,6 +265,12 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** The URL of the licence picture a user sent with the shop data, or null. */
+    public synchronized String licence(String phone) {
+        User u = userByPhone(phone);
+        return u == null ? null : u.licence;
+    }
+
     /** Back office: approves the shop data a user sent; false when none is waiting. */
     public synchronized boolean approveShop(String phone) {
         User u = userByPhone(phone);
