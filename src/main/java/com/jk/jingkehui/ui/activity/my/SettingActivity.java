@@ -7,7 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.jk.jingkehui.GlideRequests;
 import com.jk.jingkehui.R;
+import com.jk.jingkehui.net.RxView;
+import com.jk.jingkehui.net.entity.QrCodeEntity;
 import com.jk.jingkehui.net.presenter.MyPresenter;
 import com.jk.jingkehui.ui.activity.BaseActivity;
 import com.jk.jingkehui.ui.dialog.LoadingDialog;
@@ -84,7 +88,16 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-
+        presenter.getQrCodeApi(new RxView<QrCodeEntity>() {
+            @Override
+            public void onResponse(boolean isSuccess, QrCodeEntity data, String msg) {
+                if (isSuccess) {
+                    ((GlideRequests) Glide.with(SettingActivity.this)).load(data.getImage()).into(img);
+                    textTv.setText(data.getText());
+                    telTv.setText(data.getTel());
+                }
+            }
+        });
     }
 
     /**
