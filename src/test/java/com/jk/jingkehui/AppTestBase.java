@@ -10,6 +10,8 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonParser;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
@@ -53,6 +55,8 @@ public abstract class AppTestBase {
         AppConfig.token = "";
         // FileProvider keeps the folders it serves in a static cache, and each test has its own folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // ButterKnife ignores clicks until a runnable posted by the last click runs; a test may end before it did.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The seeded user, logged in as the app keeps it. */
