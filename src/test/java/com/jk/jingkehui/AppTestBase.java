@@ -10,14 +10,15 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonParser;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -49,14 +50,17 @@ public abstract class AppTestBase {
     protected static StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         if (server == null) server = StubServer.start(0);
         AppConfig.baseUrl = server.url();
         AppConfig.token = "";
         // FileProvider keeps the folders it serves in a static cache, and each test has its own folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // ButterKnife ignores clicks until a runnable posted by the last click runs; a test may end before it did.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ButterKnife drops a click until the looper has run the re-enabling post of the one before;
+        // a test that ends on a click leaves it unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The seeded user, logged in as the app keeps it. */
