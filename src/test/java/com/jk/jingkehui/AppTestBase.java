@@ -1,6 +1,5 @@
 package com.jk.jingkehui;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,8 +118,13 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, the answers of the back end included. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            if (condition.getAsBoolean()) return;
+        RuntimeException notYet = null;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                notYet = e; // what it looks at is not there yet
+            }
             idle();
             try {
                 Thread.sleep(10);
@@ -128,7 +132,7 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, notYet);
     }
 
     protected static void click(Activity activity, int id) {

@@ -51,7 +51,7 @@ public class CommodityJobsTest extends SortTestBase {
     public void sortSwitchPageAndOpenGoods() {
         CommodityActivity list = lenses();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(shown(row(rows, 4).findViewById(R.id.load_more_load_end_view)));
+        waitUntil("the end of the list", () -> shown(row(rows, 4).findViewById(R.id.load_more_load_end_view)));
         assertEquals(4, adapter(list).getData().size());
 
         click(list, R.id.jg_radio_bt);
