@@ -170,21 +170,30 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A finger's tap on a list row (childId 0) or on a child view of it, laid out in the window first. */
-    protected static void tapRow(RecyclerView list, int position, int childId) {
-        View decor = list.getRootView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+    /** Lays a window's views out at the phone size of the tests. */
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** A finger's tap on a list row (childId 0) or on a child view of it, scrolled into sight and laid out first. */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        layout(list.getRootView());
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = childId == 0 ? row : row.findViewById(childId);
+        tap(list, childId == 0 ? row : row.findViewById(childId));
+    }
+
+    /** A finger's tap on the list at the centre of one of its views (a row or a view inside a row). */
+    protected static void tap(RecyclerView list, View target) {
         int[] a = new int[2], b = new int[2];
         list.getLocationInWindow(a);
         target.getLocationInWindow(b);
         float x = b[0] - a[0] + target.getWidth() / 2f, y = b[1] - a[1] + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -1,7 +1,6 @@
 package com.jk.jingkehui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,9 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,9 +77,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("id"));
 
-        tapRow(main.findViewById(R.id.recycler_view), 1); // 拍照下单
+        tapRow(main.findViewById(R.id.recycler_view), 1, 0); // 拍照下单
         assertEquals(TakePhotoActivity.class.getName(), next(main).getComponent().getClassName());
-        tapRow(main.findViewById(R.id.recycler_view), 3); // 推荐有奖
+        tapRow(main.findViewById(R.id.recycler_view), 3, 0); // 推荐有奖
         assertEquals("http://www.shop.example/index.php?c=app&a=invite", next(main).getStringExtra("url"));
 
         int reloads = web.getReloadInvocations();
@@ -117,7 +114,7 @@ public class HomeJobsTest extends AppTestBase {
         MessageEntity newest = (MessageEntity) adapter.getItem(0);
         assertEquals("评论12", newest.getContent());
         list.scrollToPosition(0);
-        tapRow(list, 0);
+        tapRow(list, 0, 0);
         Intent post = next(messages);
         assertEquals(CommunityDetailsActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(sid, post.getStringExtra("id"));
@@ -200,33 +197,6 @@ public class HomeJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static void layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
-    static void tapRow(RecyclerView list, int position) {
-        tap(list, position, 0);
-    }
-
-    /** A finger tap on the list's row, or on the row's child view, as a user makes it. */
-    static void tap(RecyclerView list, int position, int childId) {
-        layout(list.getRootView());
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("row " + position, row);
-        View target = childId == 0 ? row : row.findViewById(childId);
-        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
-        for (View v = target; v != list; v = (View) v.getParent()) {
-            x += v.getLeft() - ((View) v.getParent()).getScrollX();
-            y += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static String api(String token, String call, String query) throws Exception {

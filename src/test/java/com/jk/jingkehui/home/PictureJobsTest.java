@@ -121,7 +121,7 @@ public class PictureJobsTest extends AppTestBase {
     }
 
     private static void tap(Activity activity, int position, int childId) {
-        HomeJobsTest.tap(activity.findViewById(R.id.recycler_view), position, childId);
+        tapRow(activity.findViewById(R.id.recycler_view), position, childId);
     }
 
     @Test
@@ -170,7 +170,7 @@ public class PictureJobsTest extends AppTestBase {
     public void photoViewerPagesThroughTheTappedFolder() {
         PictureActivity picker = start(PictureActivity.class);
         waitUntil("gallery", () -> ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter() != null);
-        HomeJobsTest.tapRow(picker.findViewById(R.id.recycler_view), 1);
+        tapRow(picker.findViewById(R.id.recycler_view), 1, 0);
         PhotoActivity viewer = start(PhotoActivity.class, next(picker));
         assertEquals("2 / 3", text(viewer, R.id.index_tv));
         ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(2);
@@ -193,7 +193,7 @@ public class PictureJobsTest extends AppTestBase {
         assertEquals("1", ((TextView) grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.select_tv)).getText().toString());
 
         click(picker, R.id.dir_tv);
-        HomeJobsTest.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1, 0);
         assertEquals("WeiXin", text(picker, R.id.dir_tv));
         tap(picker, 0, R.id.select_relative);
         assertEquals("完成(2)", text(picker, R.id.title_bar_right_tv));

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -80,19 +78,6 @@ public class OrderJobsTest extends AppTestBase {
     private static String status(String sn) throws Exception {
         return api("c=user&a=order_detail", "order_id", sn).getAsJsonObject("data").getAsJsonObject("order")
                 .get("order_status").getAsString();
-    }
-
-    /** Taps a row of the list, or a view in it, as a finger does. */
-    static void tap(RecyclerView list, View target) {
-        float x = target.getWidth() / 2f, y = target.getHeight() / 2f;
-        for (View v = target; v != list; v = (View) v.getParent()) {
-            x += v.getLeft();
-            y += v.getTop();
-        }
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static View button(ViewGroup bar, String label) {

@@ -1,7 +1,6 @@
 package com.jk.jingkehui.my;
 
 import static com.jk.jingkehui.my.OrderJobsTest.api;
-import static com.jk.jingkehui.my.OrderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,6 @@
 package com.jk.jingkehui.shop;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,21 +83,6 @@ abstract class ShopTestBase extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
-    }
-
-    /** A finger tap on the list at the centre of one of its views (a row or a view inside a row). */
-    static void tap(RecyclerView list, View target) {
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f, y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-            list.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
     }
 
     static void tapRow(RecyclerView list, String text) {

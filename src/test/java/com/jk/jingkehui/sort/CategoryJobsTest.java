@@ -42,10 +42,10 @@ public class CategoryJobsTest extends SortTestBase {
         RecyclerView left = tab.findViewById(R.id.recycler_view_left), right = tab.findViewById(R.id.recycler_view_right);
         assertEquals("镜片", ((TextView) tab.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("单光镜片", category(right, 0).getName());
-        tapRow(left, 1);
+        tapRow(left, 1, 0);
         assertEquals("镜架", ((TextView) tab.findViewById(R.id.name_tv)).getText().toString());
         assertEquals(2, right.getAdapter().getItemCount());
-        tapRow(right, 1);
+        tapRow(right, 1, 0);
         Intent list = next((android.app.Activity) tab.getContext());
         assertEquals(CommodityActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("22", list.getStringExtra("id"));
@@ -54,7 +54,7 @@ public class CategoryJobsTest extends SortTestBase {
     @Test
     public void filterScreenFromSortTabAndFromWebLink() {
         View tab = sortTab();
-        tapRow(tab.findViewById(R.id.recycler_view_right), 1);
+        tapRow(tab.findViewById(R.id.recycler_view_right), 1, 0);
         Intent intent = next((android.app.Activity) tab.getContext());
         assertEquals(FilterSortActivity.class.getName(), intent.getComponent().getClassName());
         FilterSortActivity filter = start(FilterSortActivity.class, intent);

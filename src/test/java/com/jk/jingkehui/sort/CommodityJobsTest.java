@@ -78,7 +78,7 @@ public class CommodityJobsTest extends SortTestBase {
         click(list, R.id.title_bar_right_tv);
         assertTrue(rows.getAdapter() instanceof CommodityGridAdapter);
         assertEquals("1,2,3,4", ids(list));
-        tapRow(rows, 2);
+        tapRow(rows, 2, 0);
         Intent details = next(list);
         assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("id"));
