@@ -162,11 +162,20 @@ public abstract class AppTestBase {
     }
 
     /** A call of the seeded user that another screen of the app makes (to set up a test); gives the answer. */
-    protected static String call(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
-        c.setRequestProperty("token", TOKEN);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    protected static String call(String query) {
+        return call(TOKEN, query);
+    }
+
+    /** The same with another user's token. */
+    protected static String call(String token, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
+            c.setRequestProperty("token", token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

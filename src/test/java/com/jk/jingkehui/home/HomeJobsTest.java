@@ -36,11 +36,7 @@ import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,15 +86,10 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void messagesArePagedWithLoadMore() throws Exception {
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-        api(null, "user/send_sms", "phone=" + phone);
-        String code = server.lastSmsCode(phone);
-        String token = api(null, "user/register", "phone=" + phone + "&code=" + code + "&password=123456")
-                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        api(token, "user/save_shopinfo", "real_name=" + URLEncoder.encode("李四", "UTF-8") + "&shop_name=" + URLEncoder.encode("四眼镜店", "UTF-8") + "&province=2&city=4&licence");
-        assertTrue(server.approveShop(phone));
-        String sid = api(null, "shuoshuo/shuoshuo_list", "page=1").replaceAll("(?s).*\"id\":\"?(\\d+)\"?[^{}]*\"content\":\"新店开张.*", "$1");
+        String token = newUser(phone, true);
+        String sid = call("c=shuoshuo&a=shuoshuo_list&page=1").replaceAll("(?s).*\"id\":\"?(\\d+)\"?[^{}]*\"content\":\"新店开张.*", "$1");
         for (int i = 1; i <= 12; i++) {
-            api(token, "shuoshuo/comment", "sid=" + sid + "&parent_id=&content=" + URLEncoder.encode("评论" + i, "UTF-8"));
+            call(token, "c=shuoshuo&a=comment&sid=" + sid + "&parent_id=&content=" + URLEncoder.encode("评论" + i, "UTF-8"));
         }
         MainActivity main = home();
         click(main, R.id.title_bar_right_tv);
@@ -199,17 +190,4 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
-    private static String api(String token, String call, String query) throws Exception {
-        String[] ca = call.split("/");
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api.php?c=" + ca[0] + "&a=" + ca[1] + "&" + query).openConnection();
-        if (token != null) http.setRequestProperty("token", token);
-        if (query.endsWith("&licence")) { // the shop's licence picture, a file part
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-            http.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"licence\"; filename=\"l.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG\r\n--b0--\r\n".getBytes("UTF-8"));
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
 }

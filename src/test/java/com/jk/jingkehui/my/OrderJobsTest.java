@@ -31,10 +31,7 @@ import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,15 +51,13 @@ public class OrderJobsTest extends AppTestBase {
 
     /** A call to the stand-in back end as the app makes it, with the seeded user's token. */
     static JsonObject api(String action, String... params) throws Exception {
-        StringBuilder url = new StringBuilder(server.url() + "api.php?" + action + "&token=" + TOKEN);
+        StringBuilder query = new StringBuilder(action);
         for (int i = 0; i < params.length; i += 2) {
-            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        try (InputStream in = new URL(url.toString()).openStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 1, answer.get("state").getAsInt());
-            return answer;
-        }
+        JsonObject answer = JsonParser.parseString(call(query.toString())).getAsJsonObject();
+        assertEquals(answer.toString(), 1, answer.get("state").getAsInt());
+        return answer;
     }
 
     /** An order of one 镜布 (cart, then checkout), collected at the shop; paid from the balance when asked. */

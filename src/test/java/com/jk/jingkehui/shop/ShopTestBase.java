@@ -12,10 +12,6 @@ import com.google.gson.JsonParser;
 import com.jk.jingkehui.AppTestBase;
 
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -30,17 +26,9 @@ abstract class ShopTestBase extends AppTestBase {
 
     /** Calls api.php as the seeded user and returns its data. */
     static JsonElement api(String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api.php?" + query).openConnection();
-            c.setRequestProperty("token", TOKEN);
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-                if (reply.get("state").getAsInt() != 1) throw new AssertionError(query + ": " + reply.get("msg"));
-                return reply.get("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject reply = JsonParser.parseString(call(query)).getAsJsonObject();
+        if (reply.get("state").getAsInt() != 1) throw new AssertionError(query + ": " + reply.get("msg"));
+        return reply.get("data");
     }
 
     /** Empties the cart, then adds each goods id with its number and attr JSON ("id", "number", "attr", ...). */

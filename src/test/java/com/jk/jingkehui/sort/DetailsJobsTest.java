@@ -26,9 +26,6 @@ import com.jk.jingkehui.ui.fragment.CommodityDetailsFragment;
 import com.jk.jingkehui.ui.fragment.CommodityEvaluateFragment;
 import com.jk.jingkehui.ui.fragment.CommodityWebFragment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,9 +196,7 @@ public class DetailsJobsTest extends SortTestBase {
     }
 
     /** What the stand-in back end answers the seeded user. */
-    private static JsonObject api(String action) throws Exception {
-        try (InputStream in = new URL(server.url() + "api.php?" + action + "&token=" + TOKEN).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    private static JsonObject api(String action) {
+        return JsonParser.parseString(call(action)).getAsJsonObject();
     }
 }
