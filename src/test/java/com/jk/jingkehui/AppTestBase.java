@@ -1,15 +1,19 @@
 package com.jk.jingkehui;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -177,6 +181,15 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap on the main screen's tab (0 首页, 1 分类, 2 发现, 3 购物车, 4 我的, its fragment's tag); gives the tab's view. */
+    protected static View tab(FragmentActivity main, int index, String title) {
+        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
+        idle();
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(title);
+        assertFalse(fragment.isHidden());
+        return fragment.getView();
     }
 
     /** Lays a window's views out at the phone size of the tests. */

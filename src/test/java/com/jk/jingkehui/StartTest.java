@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,33 +68,26 @@ public class StartTest extends AppTestBase {
         ViewGroup tabs = activity.findViewById(android.R.id.tabs);
         assertEquals(5, tabs.getChildCount());
 
-        View home = tab(activity, tabs, 0, "首页");
+        View home = tab(activity, 0, "首页");
         waitUntil("the home banners", () -> "1 / 2".equals(((TextView) home.findViewById(R.id.banner_position_tv)).getText().toString()));
 
-        View sort = tab(activity, tabs, 1, "分类");
+        View sort = tab(activity, 1, "分类");
         RecyclerView left = sort.findViewById(R.id.recycler_view_left);
         waitUntil("the categories", () -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
         assertFalse(((TextView) sort.findViewById(R.id.name_tv)).getText().toString().isEmpty());
 
-        View find = tab(activity, tabs, 2, "发现");
+        View find = tab(activity, 2, "发现");
         ViewPager findPager = find.findViewById(R.id.view_pager);
         waitUntil("the find tabs", () -> findPager.getAdapter() != null && findPager.getAdapter().getCount() > 0);
 
-        View cart = tab(activity, tabs, 3, "购物车");
+        View cart = tab(activity, 3, "购物车");
         waitUntil("the cart total", () -> ((TextView) cart.findViewById(R.id.money_tv)).getText().toString().contains("0.00"));
 
-        View my = tab(activity, tabs, 4, "我的");
+        View my = tab(activity, 4, "我的");
         waitUntil("the user's name", () -> "镜客小店".equals(((TextView) my.findViewById(R.id.name_tv)).getText().toString()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("首页").isHidden());
     }
 
-    private static View tab(MainActivity activity, ViewGroup tabs, int index, String title) {
-        tabs.getChildAt(index).performClick();
-        idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(title);
-        assertFalse(fragment.isHidden());
-        return fragment.getView();
-    }
 
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;

@@ -52,9 +52,7 @@ public class FindJobsTest extends AppTestBase {
         logIn();
         SharedPreferencesUtils.setParam("is_first", false);
         main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2).performClick();
-        idle();
-        View find = main.getSupportFragmentManager().findFragmentByTag("发现").getView();
+        View find = tab(main, 2, "发现");
         ViewGroup strip = (ViewGroup) ((ViewGroup) find.findViewById(R.id.tab_layout)).getChildAt(0);
         waitUntil("category tabs", () -> strip.getChildCount() == 3);
         strip.getChildAt(i).performClick();

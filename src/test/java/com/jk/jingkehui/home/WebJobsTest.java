@@ -53,8 +53,7 @@ public class WebJobsTest extends AppTestBase {
         SharedPreferencesUtils.setParam("is_first", false);
         logIn();
         MainActivity main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idle();
+        tab(main, 4, "我的");
         click(main, R.id.sign_tv);
         Intent intent = next(main);
         assertEquals("http://www.shop.example/index.php?c=app&a=qiandao", intent.getStringExtra("url"));

@@ -241,9 +241,7 @@ public class OrderJobsTest extends AppTestBase {
         JsonObject mine = api("c=user&a=index").getAsJsonObject("data");
         SharedPreferencesUtils.setParam("is_first", false);
         MainActivity main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idle();
-        View page = main.getSupportFragmentManager().findFragmentByTag("我的").getView();
+        View page = tab(main, 4, "我的");
         TextView money = page.findViewWithTag("wallet0").findViewById(R.id.item_my_icon_tv);
         waitUntil("my data", () -> money.getText().length() > 0);
         assertEquals("¥ " + mine.get("money").getAsString(), money.getText().toString());

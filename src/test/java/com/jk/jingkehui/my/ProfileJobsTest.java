@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -150,8 +149,7 @@ public class ProfileJobsTest extends AppTestBase {
         AppConfig.token = token;
         SharedPreferencesUtils.setParam("token", token);
         MainActivity main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idle();
+        tab(main, 4, "我的");
         Fragment my = main.getSupportFragmentManager().findFragmentByTag("我的");
         waitUntil("我的", () -> ReflectionHelpers.getField(my, "entity") != null);
         return main;

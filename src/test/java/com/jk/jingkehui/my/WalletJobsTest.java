@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,9 +84,7 @@ public class WalletJobsTest extends AppTestBase {
         JsonObject mine = mine();
         SharedPreferencesUtils.setParam("is_first", false);
         MainActivity main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idle();
-        View page = main.getSupportFragmentManager().findFragmentByTag("我的").getView();
+        View page = tab(main, 4, "我的");
         TextView money = page.findViewWithTag("wallet0").findViewById(R.id.item_my_icon_tv);
         waitUntil("my data", () -> money.getText().length() > 0);
         page.findViewById(R.id.wallet_title_lin).performClick();

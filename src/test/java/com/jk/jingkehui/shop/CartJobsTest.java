@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jk.jingkehui.R;
@@ -37,8 +36,7 @@ public class CartJobsTest extends ShopTestBase {
         cartHolds("8", "2", "", "6", "1", "{\"61\":\"黑色\"}");
         SharedPreferencesUtils.setParam("is_first", false);
         main = start(MainActivity.class);
-        press(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(3));
-        cart = main.getSupportFragmentManager().findFragmentByTag("购物车").getView();
+        cart = tab(main, 3, "购物车");
         list = cart.findViewById(R.id.recycler_view);
         waitUntil("the cart", () -> row(list, CLOTH) != null && row(list, FRAME) != null);
     }

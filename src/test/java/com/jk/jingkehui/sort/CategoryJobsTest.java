@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -24,9 +23,7 @@ public class CategoryJobsTest extends SortTestBase {
     private View sortTab() {
         SharedPreferencesUtils.setParam("is_first", false);
         MainActivity main = start(MainActivity.class);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
-        idle();
-        View tab = main.getSupportFragmentManager().findFragmentByTag("分类").getView();
+        View tab = tab(main, 1, "分类");
         RecyclerView left = tab.findViewById(R.id.recycler_view_left);
         waitUntil("categories", () -> left.getAdapter().getItemCount() == 3);
         return tab;
