@@ -79,7 +79,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("http://www.shop.example/index.php?c=app&a=invite", next(main).getStringExtra("url"));
 
         int reloads = web.getReloadInvocations();
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).h(); // pull to refresh
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        waitUntil("first load's refresh closed", () -> refresh.getState() == com.scwang.smartrefresh.layout.b.b.None);
+        refresh.h(); // pull to refresh
         waitUntil("web page reloaded", () -> web.getReloadInvocations() > reloads);
     }
 
