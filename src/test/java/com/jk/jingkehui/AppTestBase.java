@@ -16,12 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonParser;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -41,6 +45,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +78,28 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // RxJava work runs only while the test that scheduled it does (see endTest).
+        AtomicBoolean thisTest = new AtomicBoolean(true);
+        running = thisTest;
+        RxJavaPlugins.setScheduleHandler(task -> {
+            AtomicBoolean owner = running;
+            return () -> {
+                if (owner.get()) task.run();
+            };
+        });
+    }
+
+    private static AtomicBoolean running = new AtomicBoolean();
+
+    /**
+     * The app's timers that are never stopped, its answers still on their way and its picture loads would
+     * otherwise reach the main looper while Robolectric sets up the next test, which runs it before the
+     * application exists.
+     */
+    @After
+    public void endTest() {
+        running.set(false);
+        Glide.tearDown();
     }
 
     /** The seeded user, logged in as the app keeps it. */
