@@ -13,6 +13,8 @@ import com.jk.jingkehui.net.entity.VersionEntity;
 import com.jk.jingkehui.net.presenter.HomePresenter;
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -40,6 +42,7 @@ public class NetRulesTest {
 
     @Before
     public void startServer() throws Exception {
+        RxJavaPlugins.reset(); // the job tests' hook drops RxJava work once their test has ended
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             token = exchange.getRequestHeaders().getFirst("token");
