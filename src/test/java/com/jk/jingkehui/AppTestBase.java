@@ -21,6 +21,8 @@ import com.google.gson.JsonParser;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.b;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -79,8 +81,7 @@ public abstract class AppTestBase {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         // RxJava work runs only while the test that scheduled it does (see endTest).
-        AtomicBoolean thisTest = new AtomicBoolean(true);
-        running = thisTest;
+        running = new AtomicBoolean(true);
         RxJavaPlugins.setScheduleHandler(task -> {
             AtomicBoolean owner = running;
             return () -> {
@@ -145,6 +146,11 @@ public abstract class AppTestBase {
     /** Lets the main looper, its clock and the background threads run a little. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Waits until the refresh layout has closed: it ignores h() and pulls while busy. */
+    protected static void waitForRefreshToClose(SmartRefreshLayout refresh) {
+        waitUntil("refresh closed", () -> refresh.getState() == b.None);
     }
 
     /** Runs the main looper until the condition holds, the answers of the back end included. */

@@ -29,8 +29,6 @@ import com.jk.jingkehui.ui.activity.find.NewDetailsActivity;
 import com.jk.jingkehui.ui.fragment.FindCommunityFragment;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,8 +178,7 @@ public class FindJobsTest extends AppTestBase {
         click(push, R.id.title_bar_right_tv);
         waitForToast("发表说说成功");
         assertEquals(Activity.RESULT_OK, shadowOf(push).getResultCode());
-        SmartRefreshLayout refresh = community.getView().findViewById(R.id.refresh_layout);
-        waitUntil("first load's refresh closed", () -> refresh.getState() == b.None); // h() is ignored while busy
+        waitForRefreshToClose(community.getView().findViewById(R.id.refresh_layout)); // the first load's
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
         RecyclerView list = list(community);
         waitUntil("new post on top", () -> "新到一批镜架".equals(FindJobsTest.<FindCommunityEntity>rows(list).get(0).getContent()));

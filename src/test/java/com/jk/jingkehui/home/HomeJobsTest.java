@@ -80,7 +80,7 @@ public class HomeJobsTest extends AppTestBase {
 
         int reloads = web.getReloadInvocations();
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        waitUntil("first load's refresh closed", () -> refresh.getState() == com.scwang.smartrefresh.layout.b.b.None);
+        waitForRefreshToClose(refresh); // the first load's
         refresh.h(); // pull to refresh
         waitUntil("web page reloaded", () -> web.getReloadInvocations() > reloads);
     }

@@ -21,7 +21,6 @@ import com.jk.jingkehui.ui.activity.sort.FilterCommodityActivity;
 import com.jk.jingkehui.ui.adapter.CommodityGridAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public class CommodityJobsTest extends SortTestBase {
         waitUntil("default order", () -> ids(list).equals("1,2,3,4"));
 
         SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
-        waitUntil("refresh closed", () -> refresh.getState() == b.None);
+        waitForRefreshToClose(refresh);
         adapter(list).setNewData(new ArrayList());
         layout(list.getWindow().getDecorView());
         long t = SystemClock.uptimeMillis();
