@@ -128,6 +128,14 @@ public class HomeJobsTest extends AppTestBase {
         CommodityActivity list = start(CommodityActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil("goods", () -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
+
+        SharedPreferencesUtils.setParam("search_data", "[\"镜片\",\"护理液\"]");
+        SearchActivity kept = start(SearchActivity.class, new Intent());
+        assertEquals("搜索历史（2条记录）", text(kept, R.id.so_tv));
+        assertEquals(View.VISIBLE, kept.findViewById(R.id.clear_tv).getVisibility());
+        click(kept, R.id.clear_tv);
+        assertEquals("搜索历史（0条记录）", text(kept, R.id.so_tv));
+        assertEquals(0, ((RecyclerView) kept.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -68,5 +68,9 @@ public class CategoryJobsTest extends SortTestBase {
         linkedGroups.expandGroup(1);
         linkedGroups.performItemClick(null, 2, 0);
         assertEquals("121", next(linked).getStringExtra("id"));
+
+        new WebJavaScriptUtil(linked).AppLinkIntent("App_Category|99");
+        start(FilterSortActivity.class, next(linked));
+        waitForToast("分类不存在");
     }
 }

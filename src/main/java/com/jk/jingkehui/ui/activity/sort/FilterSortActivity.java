@@ -15,6 +15,7 @@ import com.jk.jingkehui.net.presenter.SortPresenter;
 import com.jk.jingkehui.ui.activity.BaseActivity;
 import com.jk.jingkehui.ui.adapter.FilterSortAdapter;
 import com.jk.jingkehui.ui.view.IconTextView;
+import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
 
 /**
@@ -78,6 +79,8 @@ public class FilterSortActivity extends BaseActivity {
                 if (success) {
                     entity = data;
                     showCategory();
+                } else {
+                    ToastUtils.showShort(msg);
                 }
             }
         });
