@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -27,6 +28,7 @@ import com.scwang.smartrefresh.layout.b.b;
 import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -100,7 +103,26 @@ public abstract class AppTestBase {
     @After
     public void endTest() {
         running.set(false);
+        // The test's windows go too: a layout that one of them left pending would run in the next test,
+        // binding rows whose pictures load through the Glide that ends here.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<View>(ReflectionHelpers.getField(windows, "mViews"))) windows.removeView(root, true);
         Glide.tearDown();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    private static TestScheduler heldCalls;
+
+    /** Holds the app's calls to the back end until releaseCalls(). */
+    protected static void holdCalls() {
+        TestScheduler held = heldCalls = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+    }
+
+    /** Makes the held calls, in order; later ones go at once. */
+    protected static void releaseCalls() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        heldCalls.triggerActions();
     }
 
     /** The seeded user, logged in as the app keeps it. */

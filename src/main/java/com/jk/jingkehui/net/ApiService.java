@@ -74,8 +74,9 @@ public interface ApiService {
     Observable<ResponseBody> downloadApk(@Url String fileUrl);
 
     //会员，登录
-    @GET("api.php")
-    Observable<BaseEntity<LoginEntity>> postLoginApi(@Query("c") String c, @Query("a") String a, @Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api.php")
+    Observable<BaseEntity<LoginEntity>> postLoginApi(@Field("c") String c, @Field("a") String a, @Field("username") String username, @Field("password") String password);
     //会员，获取会员中心轮播图
     @GET("api.php")
     Observable<BaseEntity<ArrayList<BannerEntity>>> getBannerApi(@Query("c") String c, @Query("a") String a);

@@ -57,17 +57,15 @@ public class BasePresenter {
 
 
 
-                    InputStream is = body.byteStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buf = new byte[1024];
-                    int ch = -1;
-                    while ((ch = is.read(buf)) > 0) {
-                        fos.write(buf, 0, ch);
+                    try (InputStream is = body.byteStream(); FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] buf = new byte[1024];
+                        int ch = -1;
+                        while ((ch = is.read(buf)) > 0) {
+                            fos.write(buf, 0, ch);
+                        }
                     }
 
                     rxView.onResponse(true, file, "下载完成");
-                    fos.close();
-                    is.close();
                 }catch (Exception e){
                     e.printStackTrace();
                     rxView.onResponse(false, null, "下载出错" + e);

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,10 +14,10 @@ import io.reactivex.functions.Consumer;
 public class RxJavaUtils {
 
     /**
-     * 延时seconds秒后执行一次
+     * 延时seconds秒后执行一次，返回值可取消
      */
-    public static void timer(long seconds, Consumer<Long> consumer) {
-        Observable.timer(seconds, TimeUnit.SECONDS)
+    public static Disposable timer(long seconds, Consumer<Long> consumer) {
+        return Observable.timer(seconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }

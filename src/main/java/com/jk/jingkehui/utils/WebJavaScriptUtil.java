@@ -153,7 +153,9 @@ public class WebJavaScriptUtil {
      * 处理web url
      */
     public boolean webUrlIntent(Activity activity, String url) {
-        Uri uri = Uri.parse(url);
+        Uri parsed = Uri.parse(url);
+        // tel: and mailto: links are opaque and have no query: they read as an empty one
+        Uri uri = parsed.isOpaque() ? Uri.EMPTY : parsed;
         String r = uri.getQueryParameter("r");
         String c = uri.getQueryParameter("c");
         String id = uri.getQueryParameter("id");

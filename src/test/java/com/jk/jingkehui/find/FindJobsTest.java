@@ -121,6 +121,12 @@ public class FindJobsTest extends AppTestBase {
         tapRow(posts, postRow(posts, "周末验光优惠"), 0);
         Intent open = next(main);
         assertEquals(CommunityDetailsActivity.class.getName(), open.getComponent().getClassName());
+        holdCalls();
+        CommunityDetailsActivity early = start(CommunityDetailsActivity.class, open);
+        TextView earlyLike = list(early).findViewById(R.id.zan_tv);
+        earlyLike.performClick(); // before the post has arrived: ignored
+        releaseCalls();
+        waitUntil("post shown", () -> label(early, R.string.zan_no_icon_name, 0).equals(earlyLike.getText().toString()));
         CommunityDetailsActivity details = start(CommunityDetailsActivity.class, open);
         TextView comments = list(details).findViewById(R.id.pl_tv);
         waitUntil("post shown", () -> label(details, R.string.pl_icon_name, 0).equals(comments.getText().toString()));

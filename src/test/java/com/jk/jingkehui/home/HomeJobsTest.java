@@ -64,7 +64,7 @@ public class HomeJobsTest extends AppTestBase {
         String banner = text(main, R.id.banner_position_tv);
         waitUntil("scrolling", () -> !text(main, R.id.banner_position_tv).equals(banner) && headlines.getCurrentItem() > headline);
         ShadowWebView web = shadowOf(webView(main.findViewById(R.id.web_relative)));
-        assertEquals("http://www.shop.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
+        assertEquals("https://www.shop.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
         assertEquals(TOKEN, web.getLastAdditionalHttpHeaders().get("token"));
 
         ViewGroup banners = main.findViewById(R.id.view_pager);
@@ -76,7 +76,7 @@ public class HomeJobsTest extends AppTestBase {
         tapRow(main.findViewById(R.id.recycler_view), 1, 0); // 拍照下单
         assertEquals(TakePhotoActivity.class.getName(), next(main).getComponent().getClassName());
         tapRow(main.findViewById(R.id.recycler_view), 3, 0); // 推荐有奖
-        assertEquals("http://www.shop.example/index.php?c=app&a=invite", next(main).getStringExtra("url"));
+        assertEquals("https://www.shop.example/index.php?c=app&a=invite", next(main).getStringExtra("url"));
 
         int reloads = web.getReloadInvocations();
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);

@@ -56,11 +56,11 @@ public class WebJobsTest extends AppTestBase {
         tab(main, 4, "我的");
         click(main, R.id.sign_tv);
         Intent intent = next(main);
-        assertEquals("http://www.shop.example/index.php?c=app&a=qiandao", intent.getStringExtra("url"));
+        assertEquals("https://www.shop.example/index.php?c=app&a=qiandao", intent.getStringExtra("url"));
 
         WebActivity web = start(WebActivity.class, intent);
         WebView view = webView(web);
-        assertEquals("http://www.shop.example/index.php?c=app&a=qiandao", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://www.shop.example/index.php?c=app&a=qiandao", shadowOf(view).getLastLoadedUrl());
         assertEquals(TOKEN, shadowOf(view).getLastAdditionalHttpHeaders().get("token"));
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "每日签到");
         assertEquals("每日签到", text(web, R.id.title_bar_center_tv));
@@ -75,6 +75,7 @@ public class WebJobsTest extends AppTestBase {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.shop.example/index.php?r=category/index/products&id=21&keyword=TR90"));
         assertOpened(web, CommodityActivity.class, "keywords", "TR90");
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.shop.example/index.php?c=app&a=invite"));
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:13900139000"));
         assertNull(next(web));
 
         WebJavaScriptUtil android = (WebJavaScriptUtil) shadowOf(view).getJavascriptInterface("Android");

@@ -1,6 +1,7 @@
 package com.jk.jingkehui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +76,18 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("1", link.getStringExtra("id"));
         assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingTheStartPageStopsItsTimer() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        holdCalls(); // before the ad has arrived
+        ActivityController<StartPageActivity> page = Robolectric.buildActivity(StartPageActivity.class).setup();
+        page.pause().stop().destroy();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        idle();
+        assertNull(next(page.get()));
     }
 
     @Test

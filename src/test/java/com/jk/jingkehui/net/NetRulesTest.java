@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.net.entity.VersionEntity;
 import com.jk.jingkehui.net.presenter.HomePresenter;
+import com.jk.jingkehui.net.presenter.LoginPresenter;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -37,6 +38,7 @@ public class NetRulesTest {
     private String contentType;
     private byte[] body;
     private String token;
+    private String query;
 
     private Object[] result;
 
@@ -46,6 +48,7 @@ public class NetRulesTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             token = exchange.getRequestHeaders().getFirst("token");
+            query = exchange.getRequestURI().getRawQuery();
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -89,6 +92,14 @@ public class NetRulesTest {
         assertEquals(true, result[0]);
         assertEquals("1.7", ((VersionEntity) result[1]).getVersion_name());
         assertEquals("t-123", token);
+    }
+
+    @Test
+    public void loginKeepsThePasswordOutOfTheUrl() throws Exception {
+        answerJson("{\"state\":0,\"msg\":\"账号或密码错误\"}");
+        call(view -> new LoginPresenter().postLoginApi("13800138000", "secret-pw", view));
+        assertEquals("账号或密码错误", result[2]);
+        assertTrue(query == null || !query.contains("secret-pw"));
     }
 
     @Test

@@ -115,6 +115,11 @@ public class OrderPayJobsTest extends ShopTestBase {
         assertEquals("1", value("来架加工"));
         assertEquals("¥10.00", fee("加工费"));
 
+        tapRow(rows(), "支付方式");
+        RecyclerView methods = follow(PaymentActivity.class).findViewById(R.id.recycler_view);
+        assertEquals("线下支付", ((TextView) row(methods, "银行转账").findViewById(R.id.type_tv)).getText().toString());
+        methods.getAdapter().notifyItemChanged(1); // 微信支付 bound again, after the last row
+        assertFalse(shown(row(methods, "微信支付").findViewById(R.id.type_tv)));
         choose("支付方式", PaymentActivity.class, "余额支付", "余额支付");
         choose("配送方式", DistributionActivity.class, "门店自提", "门店自提");
         assertEquals("¥0.00", fee("配送费用"));
@@ -190,6 +195,18 @@ public class OrderPayJobsTest extends ShopTestBase {
         assertTrue(over.getBooleanExtra("isSuccess", false));
         assertEquals("待发货", status(sn));
         assertEquals("支付总额：¥ 118.00", text(start(PaymentOverActivity.class, over), R.id.money_tv));
+    }
+
+    @Test
+    public void aConfirmBeforeTheCashierAnswersIsIgnored() {
+        String sn = order("3");
+        holdCalls();
+        PaymentCenterActivity center = start(PaymentCenterActivity.class, new Intent().putExtra("order_sn", sn));
+        press(center.findViewById(R.id.ok_tv));
+        releaseCalls();
+        waitUntil("the cashier", () -> "余额支付".equals(text(center, R.id.right_tv)));
+        assertEquals("待付款", status(sn));
+        assertFalse(center.isFinishing());
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jk.jingkehui.R;
@@ -89,9 +91,13 @@ public class CommodityJobsTest extends SortTestBase {
         click(list, R.id.filter_tv);
         Intent request = next(list);
         FilterCommodityActivity filter = start(FilterCommodityActivity.class, request);
+        click(filter, R.id.reset_tv);
         ExpandableListView groups = filter.findViewById(R.id.expandable_list_view);
-        pick(groups, 0, 2);
         pick(groups, 1, 3);
+        View attribute = groups.getExpandableListAdapter().getGroupView(1, false, null, groups);
+        View brandRow = groups.getExpandableListAdapter().getGroupView(0, false, attribute, groups); // the row view reused
+        assertEquals("", ((TextView) brandRow.findViewById(R.id.item_filter_commodity_des)).getText().toString());
+        pick(groups, 0, 2);
         type(filter, R.id.max_price_edit, "300");
         click(filter, R.id.ok_tv);
         Intent result = shadowOf(filter).getResultIntent();
@@ -100,6 +106,20 @@ public class CommodityJobsTest extends SortTestBase {
 
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, result);
         waitUntil("filtered goods", () -> ids(list).equals("3"));
+    }
+
+    @Test
+    public void aRefreshDropsTheAnswerToAnEarlierLoadMore() {
+        CommodityActivity list = start(CommodityActivity.class, new Intent().putExtra("keywords", ""));
+        waitUntil("the first page", () -> adapter(list).getData().size() == 10);
+        waitForRefreshToClose(list.findViewById(R.id.refresh_layout));
+        String firstPage = ids(list);
+        holdCalls();
+        list.onLoadMoreRequested();
+        adapter(list).setNewData(new ArrayList());
+        list.d();
+        releaseCalls();
+        waitUntil("the first page again", () -> ids(list).equals(firstPage));
     }
 
     /** Taps option i in the option grid of a filter group. */

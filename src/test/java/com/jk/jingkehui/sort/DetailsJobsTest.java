@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,9 +27,11 @@ import com.jk.jingkehui.ui.fragment.CommodityDetailsFragment;
 import com.jk.jingkehui.ui.fragment.CommodityEvaluateFragment;
 import com.jk.jingkehui.ui.fragment.CommodityWebFragment;
 
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** J17 goods details, J18 evaluations, J19 collect, J20 specs and add to cart, J21 customer service. */
 public class DetailsJobsTest extends SortTestBase {
@@ -80,6 +83,13 @@ public class DetailsJobsTest extends SortTestBase {
         return null;
     }
 
+    /** The HTML that the web view was last given, as it reads it: base64 keeps a '#' or '%' text. */
+    private static String html(WebView web) {
+        ShadowWebView.LoadData last = shadowOf(web).getLastLoadData();
+        assertEquals("base64", last.encoding);
+        return new String(Base64.decode(last.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void detailsShowPicturesPricePromotionParametersAndBadge() {
         AppConfig.cartNumber = 3;
@@ -93,10 +103,11 @@ public class DetailsJobsTest extends SortTestBase {
         assertEquals("订单满300元免运费", text(goods, R.id.item_promotion_right_tv));
         assertEquals("3", text(a, R.id.car_number_tv));
 
+        assertTrue(html(web(goods.findViewById(R.id.web_relative))).contains("width=\"100%\""));
         goods.findViewById(R.id.details_r2).performClick();
-        assertTrue(shadowOf(web(goods.findViewById(R.id.web_relative))).getLastLoadData().data.contains("折射率"));
+        assertTrue(html(web(goods.findViewById(R.id.web_relative))).contains("折射率"));
         View desc = page(a, CommodityWebFragment.class);
-        assertTrue(shadowOf(web(desc)).getLastLoadData().data.contains("过滤有害蓝光"));
+        assertTrue(html(web(desc)).contains("过滤有害蓝光"));
     }
 
     @Test
@@ -193,6 +204,24 @@ public class DetailsJobsTest extends SortTestBase {
         assertEquals("2", row.get("goods_number").getAsString());
         assertEquals("168.00", row.get("goods_price").getAsString());
         api("c=flow&a=drop_goods&ids=" + row.get("rec_id").getAsString());
+    }
+
+    @Test
+    public void eachTextSpecKeepsItsOwnText() {
+        CommodityDetailsActivity a = details("5");
+        click(a, R.id.add_car_tv);
+        CommodityDialog dialog = a.commodityDialog;
+        layout(dialog.getWindow().getDecorView());
+        View content = dialog.findViewById(android.R.id.content);
+        RecyclerView specs = dialog.findViewById(R.id.recycler_view);
+        TextView note = row(specs, 1).findViewById(R.id.item_edit), engraving = row(specs, 2).findViewById(R.id.item_edit);
+        note.setText("左");
+        engraving.setText("左");
+        assertEquals("左 / 左", text(content, R.id.parameter_choose));
+        engraving.setText("右");
+        assertEquals("左 / 右", text(content, R.id.parameter_choose));
+        specs.getAdapter().bindViewHolder(specs.findViewHolderForAdapterPosition(1), 2); // the 备注 field reused for 刻字
+        assertEquals("左 / 右", text(content, R.id.parameter_choose));
     }
 
     /** What the stand-in back end answers the seeded user. */

@@ -20,10 +20,10 @@ public class OrderDetailsEntity {
     }
 
     /**
-     * Non-static inner class: each instance keeps a reference to its enclosing OrderDetailsEntity
-     * and cannot be created without one.
+     * Static nested class, so it holds no reference to an enclosing OrderDetailsEntity and
+     * serializes with its fees.
      */
-    public class OrderDetails implements Serializable{
+    public static class OrderDetails implements Serializable{
         private String total_fee;
         /**
          * Each entry pairs a name with a value, both Strings, so amounts keep whatever formatting
@@ -85,7 +85,7 @@ public class OrderDetailsEntity {
         }
     }
 
-    public class OrderMoneyData {
+    public static class OrderMoneyData implements Serializable {
         private String name;
         private String value;
 

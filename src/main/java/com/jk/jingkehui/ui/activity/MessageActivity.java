@@ -42,6 +42,8 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
      * Pages count from 1 and advance after each successful response.
      */
     private int pageIndex = 1;
+    // Counts the list requests; an answer to one that a newer request has replaced is dropped.
+    private int loads;
     private HomePresenter presenter;
     private MessageAdapter adapter;
 
@@ -100,9 +102,12 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     //获取我的消息内容
     private void loadMessages() {
+        final int load = ++loads;
         presenter.getMessageApi(pageIndex, new RxView() {
             @Override
             public final void onResponse(boolean state, Object object, String msg) {
+                // A refresh has sent a newer request since this one.
+                if (load != loads) return;
                 ArrayList<MessageEntity> list = (ArrayList<MessageEntity>) object;
                 if (state) {
                     // Page 1 replaces the data, even with a null list; later pages append only

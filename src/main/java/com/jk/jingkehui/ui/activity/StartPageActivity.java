@@ -53,7 +53,8 @@ public class StartPageActivity extends BaseActivity {
                 .centerCrop()
                 .into(img);
 
-        RxJavaUtils.timer(2L, new Consumer() {
+        // Kept so that onDestroy stops it; when it fires, the countdown takes its place.
+        disposable = RxJavaUtils.timer(2L, new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 if (advertisement == null || TextUtils.isEmpty(advertisement.getImage())) {

@@ -86,45 +86,48 @@ public class CommodityDialogAdapter extends BaseQuickAdapter<CommodityDetailsEnt
             }
             editText.setVisibility(View.GONE);
         } else {
-            editText.setText(item.getChooseStr());
             editText.setVisibility(View.VISIBLE);
             // The plain tag holds the spec id and the keyed tag holds the current row position.
             // The watcher reads both on every change, so a recycled field writes to the row it
-            // shows now.
+            // shows now. Both are set before the text, which the watcher sees too.
+            boolean watched = editText.getTag(R.id.edit_tag_position) != null;
             editText.setTag(item.getId());
             editText.setTag(R.id.edit_tag_position, helper.getAdapterPosition());
+            editText.setText(item.getChooseStr());
             editText.setHint("请输入" + item.getName());
             editText.setMaxWidth(WindowManagerUtil.getWindowWidth() / 2);
-            editText.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // A field gets its one watcher on its first bind.
+            if (!watched) {
+                editText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    // setText above also fires watchers already attached to this field. Text equal
-                    // to lastText is skipped, so it causes no write and no callback.
-                    if (!lastText.equals(s.toString())) {
-                        getData().get((Integer) editText.getTag(R.id.edit_tag_position)).setChooseStr(s.toString());
-                        getData().get((Integer) editText.getTag(R.id.edit_tag_position)).setChooseId(editText.getTag().toString());
-                        if (listener != null) {
-                            listener.onResult(false);
-                        }
-                        lastText = s.toString();
                     }
-                }
-            });
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        // Text that the row already holds, as setText above gives it, is skipped,
+                        // so it causes no write and no callback.
+                        String saved = getData().get((Integer) editText.getTag(R.id.edit_tag_position)).getChooseStr();
+                        if (!s.toString().equals(saved == null ? "" : saved)) {
+                            getData().get((Integer) editText.getTag(R.id.edit_tag_position)).setChooseStr(s.toString());
+                            getData().get((Integer) editText.getTag(R.id.edit_tag_position)).setChooseId(editText.getTag().toString());
+                            if (listener != null) {
+                                listener.onResult(false);
+                            }
+                        }
+                    }
+                });
+            }
             recyclerView.setVisibility(View.GONE);
 
         }
 
     }
 
-    String lastText = "";
 }

@@ -107,10 +107,11 @@ public final class CommodityFilterAdapter extends BaseExpandableListAdapter {
             holder = (FilterViewHolder) convertView.getTag();
         }
         
-        // The description takes the brand_name of the last brand whose selected is "1".
-        // getSelected() must not be null here.
+        // The description takes the brand_name of the last brand whose selected is "1", and is
+        // empty when none is. getSelected() must not be null here.
         if(hasBrands && groupPosition == 0){
             holder.nameView.setText("品牌");
+            holder.desView.setText("");
             for (CommodityEntity.BrandsData data : entity.getBrands()) {
                 if(data.getSelected().equals("1")){
                     holder.desView.setText(data.getBrand_name());

@@ -110,9 +110,9 @@ public final class FilterSortAdapter implements ExpandableListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // getCat_id() is read directly here, so it must be non-null. A group with entries shows
-        // the down arrow, and an empty one shows the right arrow.
-        if (categories.get(groupPosition).getCat_id().size() > 0) {
+        // Counts the same list as getChildrenCount. A group with entries shows the down arrow, and
+        // an empty one shows the right arrow.
+        if (getChildrenCount(groupPosition) > 0) {
             holder.itemIconTv.setText(context.getResources().getString(R.string.string_bottom_arrow_icon));
         } else {
             holder.itemIconTv.setText(context.getResources().getString(R.string.string_right_fine_arrow_icon));
@@ -131,9 +131,8 @@ public final class FilterSortAdapter implements ExpandableListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Child text always comes from getCat_id(), cast to SortCategoryEntity. getChildren() is
-        // never used for display.
-        holder.itemNameTv.setText(((SortCategoryEntity) categories.get(groupPosition).getCat_id().get(childPosition)).getName());
+        // Child text comes from the same list as getChildrenCount, through getChild.
+        holder.itemNameTv.setText(((SortCategoryEntity) getChild(groupPosition, childPosition)).getName());
         return convertView;
     }
 

@@ -22,7 +22,6 @@ public class PaymentAdapter extends BaseQuickAdapter<SettlementEntity.PaymentLis
      * unselected.
      */
     private String selectedPayId = "";
-    private String lastOnlineFlag = "";
 
     public PaymentAdapter(@Nullable List<SettlementEntity.PaymentListData> data, String selectedPayId) {
         super(R.layout.item_payment, data);
@@ -52,6 +51,8 @@ public class PaymentAdapter extends BaseQuickAdapter<SettlementEntity.PaymentLis
         }
 
         // The type header is shown only where the online flag changes from the previous item
+        int position = getData().indexOf(item);
+        String lastOnlineFlag = position > 0 ? getData().get(position - 1).getIs_online() : "";
         if (!lastOnlineFlag.equals(item.getIs_online()) && item.getIs_online().equals("1")) {
             typeTv.setVisibility(View.VISIBLE);
             typeTv.setText("线上支付");
@@ -61,9 +62,5 @@ public class PaymentAdapter extends BaseQuickAdapter<SettlementEntity.PaymentLis
         } else {
             typeTv.setVisibility(View.GONE);
         }
-
-        // Must come after the header check: the next bound row compares against this value, so
-        // headers are only right when rows bind in list order.
-        lastOnlineFlag = item.getIs_online();
     }
 }

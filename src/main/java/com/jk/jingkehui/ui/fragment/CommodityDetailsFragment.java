@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.jk.jingkehui.utils.WindowManagerUtil;
 import com.just.agentweb.AgentWeb;
 import com.scwang.smartrefresh.layout.d.b;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class CommodityDetailsFragment extends BaseFragment implements ViewPager.OnPageChangeListener, StringListener
@@ -251,17 +253,17 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
 
         agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         agentWeb.getWebCreator().getWebView().setLayerType(View.LAYER_TYPE_NONE, null);
-        agentWeb.getUrlLoader().loadData(detailsEntity.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+        agentWeb.getUrlLoader().loadData(base64(detailsEntity.getGoods().getGoods_desc()), "text/html; charset=UTF-8", "base64");
 
         detailsRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.details_r1:
-                        agentWeb.getUrlLoader().loadData(detailsEntity.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+                        agentWeb.getUrlLoader().loadData(base64(detailsEntity.getGoods().getGoods_desc()), "text/html; charset=UTF-8", "base64");
                         break;
                     case R.id.details_r2:
-                        agentWeb.getUrlLoader().loadData(detailsEntity.getProperties(), "text/html; charset=UTF-8", null);
+                        agentWeb.getUrlLoader().loadData(base64(detailsEntity.getProperties()), "text/html; charset=UTF-8", "base64");
                         break;
                 }
             }
@@ -313,6 +315,11 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
             animateBottomBar(false);
             ((CommodityDetailsActivity) activity).viewPager.setPagingEnabled(true);
         }
+    }
+
+    /** HTML as loadData takes it: in base64, so that a '#' or '%' in it stays text. */
+    static String base64(String html) {
+        return html == null ? null : Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     private void animateBottomBar(final boolean flag) {

@@ -52,9 +52,9 @@ public class CommodityWebFragment extends BaseFragment {
         agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         agentWeb.getWebCreator().getWebView().setLayerType(View.LAYER_TYPE_NONE,null);
         // Starts on the goods description, matching details_r1. The charset travels in the MIME
-        // type, with null encoding.
-        agentWeb.getUrlLoader().loadData(detailsEntity.getGoods().getGoods_desc(),
-                "text/html; charset=UTF-8", null);
+        // type, and the HTML in base64.
+        agentWeb.getUrlLoader().loadData(CommodityDetailsFragment.base64(detailsEntity.getGoods().getGoods_desc()),
+                "text/html; charset=UTF-8", "base64");
         detailsRadio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -62,12 +62,12 @@ public class CommodityWebFragment extends BaseFragment {
                 // Other ids are ignored.
                 switch (checkedId) {
                     case R.id.details_r1:
-                        agentWeb.getUrlLoader().loadData(detailsEntity.getGoods().getGoods_desc(),
-                                "text/html; charset=UTF-8", null);
+                        agentWeb.getUrlLoader().loadData(CommodityDetailsFragment.base64(detailsEntity.getGoods().getGoods_desc()),
+                                "text/html; charset=UTF-8", "base64");
                         break;
                     case R.id.details_r2:
-                        agentWeb.getUrlLoader().loadData(detailsEntity.getProperties(),
-                                "text/html; charset=UTF-8", null);
+                        agentWeb.getUrlLoader().loadData(CommodityDetailsFragment.base64(detailsEntity.getProperties()),
+                                "text/html; charset=UTF-8", "base64");
                         break;
                     default:
                         break;

@@ -37,6 +37,8 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     FindNewAdapter adapter;
     private int page = 1;
+    // Counts the list requests; an answer to one that a newer request has replaced is dropped.
+    private int loads;
     /**
      * Guards setUserVisibleHint calls that arrive before createContentView has run.
      */
@@ -131,9 +133,12 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     private void loadData() {
         // The category id goes with every page request, so paging stays within this tab.
+        final int load = ++loads;
         presenter.getFindNewApi(categoryId, page, new RxView() {
             @Override
             public void onResponse(boolean isSuccess, Object entity, String msg) {
+                // A refresh has sent a newer request since this one.
+                if (load != loads) return;
                 ArrayList<FindNewEntity> list = (ArrayList<FindNewEntity>) entity;
                 if (isSuccess) {
                     // Page 1 replaces the data, even when null. Later pages append only non-null

@@ -163,10 +163,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                         openActivity(TakePhotoActivity.class);
                         break;
                     case 2:
-                        openActivityWithIntent(new Intent().putExtra("url", "http://www.shop.example/index.php?c=app&a=laijia"), WebActivity.class);
+                        openActivityWithIntent(new Intent().putExtra("url", "https://www.shop.example/index.php?c=app&a=laijia"), WebActivity.class);
                         break;
                     case 3:
-                        openActivityWithIntent(new Intent().putExtra("url", "http://www.shop.example/index.php?c=app&a=invite"), WebActivity.class);
+                        openActivityWithIntent(new Intent().putExtra("url", "https://www.shop.example/index.php?c=app&a=invite"), WebActivity.class);
                         break;
                 }
             }
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 .additionalHttpHeader("token", AppConfig.token)
                 .createAgentWeb()
                 .ready()
-                .go("http://www.shop.example/index.php?c=index&a=app_index");
+                .go("https://www.shop.example/index.php?c=index&a=app_index");
         agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         agentWeb.getWebCreator().getWebView().setLayerType(View.LAYER_TYPE_NONE, null);
         RxJavaUtils.interval(5, timerTask);

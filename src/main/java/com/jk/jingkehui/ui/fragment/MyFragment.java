@@ -142,7 +142,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R.id.sign_tv)
     public void signClick() {
-        this.openActivityWithIntent(new Intent().putExtra("url", "http://www.shop.example/index.php?c=app&a=qiandao"), WebActivity.class);
+        this.openActivityWithIntent(new Intent().putExtra("url", "https://www.shop.example/index.php?c=app&a=qiandao"), WebActivity.class);
     }
 
     @OnClick(R.id.attention_commodity_number_tv)

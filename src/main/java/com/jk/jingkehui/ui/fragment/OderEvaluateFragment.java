@@ -45,6 +45,8 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
      * The next page to request. It starts at 1 and advances only after a successful response.
      */
     private int page = 1;
+    // Counts the list requests; an answer to one that a newer request has replaced is dropped.
+    private int loads;
     /**
      * setUserVisibleHint can arrive before the views exist, so initViews runs only once both flags
      * are true.
@@ -133,9 +135,12 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void loadOrders() {
+        final int load = ++loads;
         presenter.orderListApi(orderType, page, new RxView() {
             @Override
             public void onResponse(boolean successful, Object response, String message) {
+                // A refresh has sent a newer request since this one.
+                if (load != loads) return;
                 ArrayList<OderEntity> list = (ArrayList<OderEntity>) response;
                 if (successful) {
                     if (page == 1) {

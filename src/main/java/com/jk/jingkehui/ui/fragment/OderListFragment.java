@@ -53,6 +53,8 @@ public class OderListFragment extends BaseFragment
      * the list instead of appending to it.
      */
     private int pageNum = 1;
+    // Counts the list requests; an answer to one that a newer request has replaced is dropped.
+    private int loads;
     /**
      * The visibility hint can arrive before or after the view exists, so initViews runs only when
      * both flags are true.
@@ -135,9 +137,12 @@ public class OderListFragment extends BaseFragment
     }
 
     private void loadOrders() {
+        final int load = ++loads;
         presenter.orderListApi(orderStatus, pageNum, new RxView() {
             @Override
             public final void onResponse(boolean success, Object result, String message) {
+                // A refresh has sent a newer request since this one.
+                if (load != loads) return;
                 ArrayList<OderEntity> oderList = (ArrayList<OderEntity>) result;
                 if (success) {
                     // The first page replaces the rows. Later pages append, but only non-null

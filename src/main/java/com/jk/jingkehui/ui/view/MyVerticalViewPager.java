@@ -104,13 +104,17 @@ public class MyVerticalViewPager extends ViewPager
 
         // Works on a copy, so swapping coordinates leaves the original event untouched.
         MotionEvent intercepted = MotionEvent.obtain(ev);
-        return super.onInterceptTouchEvent(swapXY(intercepted));
+        boolean intercept = super.onInterceptTouchEvent(swapXY(intercepted));
+        intercepted.recycle();
+        return intercept;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         MotionEvent tempEvent = MotionEvent.obtain(ev);
-        return super.onTouchEvent(swapXY(tempEvent));
+        boolean handled = super.onTouchEvent(swapXY(tempEvent));
+        tempEvent.recycle();
+        return handled;
     }
 
     @Override

@@ -78,6 +78,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 hasDragged = false;
                 downX = event.getX();
                 downY = event.getY();
+                if (downEvent != null) downEvent.recycle();
                 downEvent = MotionEvent.obtain(event);
                 return r;
             }
@@ -97,7 +98,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // example, scrollY 20 and dy -50 give newScrollY 0 and dyUnconsumed -30.
                 int newScrollY = Math.max(0, oldY + dy);
                 int dyUnconsumed = dy - (newScrollY - oldY);
-                int dyConsumed = newScrollY - dyUnconsumed;
+                int dyConsumed = newScrollY - oldY;
 
                 // lastY is kept relative to the view's new position, because the parent has moved
                 // the view itself.
@@ -115,6 +116,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         hasDragged = true;
                         MotionEvent cancel = MotionEvent.obtain(0 ,0 , MotionEvent.ACTION_CANCEL, 0, 0, 0);
                         super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
                     break;
                 }

@@ -107,6 +107,8 @@ public class CommunityDetailsActivity extends BaseActivity implements BaseQuickA
 
         @OnClick(R.id.zan_tv)
         public void zanClick() {
+            // Taps before the post has loaded are ignored: the count below is the loaded post's.
+            if (community == null) return;
             // Likes the post, then updates the local count and colour by one instead of reloading
             // the details.
             presenter.getFindCommunityZanApi(communityId, new RxView() {
@@ -129,6 +131,8 @@ public class CommunityDetailsActivity extends BaseActivity implements BaseQuickA
     @OnClick(R.id.send_tv)
     public void sendClick() {
         String text = editText.getText().toString();
+        // Taps before the post has loaded are ignored, as for a like.
+        if (community == null) return;
         // An empty input shows a toast and sends nothing.
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showShort("请输入评论内容");

@@ -94,6 +94,8 @@ public class FindPushActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                loadingDialog.dismiss();
+                                ToastUtils.showShort("图片压缩失败，请重试");
                             }
 
                             @Override

@@ -74,7 +74,7 @@ public class TakePhotoActivity extends BaseActivity {
     @OnClick(R.id.title_bar_right_tv)
     public void rightClick() {
         startActivity(new Intent(this, WebActivity.class).putExtra("url",
-                "http://www.shop.example/index.php?c=app&a=photo_order"));
+                "https://www.shop.example/index.php?c=app&a=photo_order"));
     }
 
     @OnClick(R.id.add_tv)
@@ -106,13 +106,15 @@ public class TakePhotoActivity extends BaseActivity {
         // The text is read at tap time, before compression starts, so edits made while it runs are
         // not sent.
         final String content = contentEdit.getText().toString();
-        // Dismissed in the response callback of submitTakePhoto.
+        // Dismissed in the response callback of submitTakePhoto, or when compressing fails.
         loadingDialog.show();
         if (imagePaths.size() > 0) {
             final ArrayList<String> compressedPaths = new ArrayList<>();
             ImageUtils.getCompressPath(imagePaths, 720, 1280, 200, new DisposableObserver<String>() {
                 @Override
                 public void onError(Throwable e) {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort("图片压缩失败，请重试");
                 }
 
                 @Override

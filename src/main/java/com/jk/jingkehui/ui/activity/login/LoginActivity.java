@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.about_tv)
     public void ljClick(){
-        startActivity(new Intent(this, WebActivity.class).putExtra("url","http://www.app-site.example/index.php?c=app"));
+        startActivity(new Intent(this, WebActivity.class).putExtra("url","https://www.app-site.example/index.php?c=app"));
     }
 
     @Override

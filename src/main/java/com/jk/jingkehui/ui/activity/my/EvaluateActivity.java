@@ -91,7 +91,8 @@ public class EvaluateActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShort("图片压缩失败，请重试");
                     }
 
                     @Override

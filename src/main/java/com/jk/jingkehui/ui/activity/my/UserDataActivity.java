@@ -64,9 +64,9 @@ public class UserDataActivity extends BaseActivity {
 
     @OnClick(R.id.name_lin)
     public void nameClick() {
-        // The current nickname is passed in as "name". The reply comes back in onActivityResult
-        // under the same key.
-        startActivityForResult(new Intent(this, NickNameActivity.class).putExtra("name", entity.getNickname()),
+        // The nickname shown, the last one changed included, is passed in as "name". The reply
+        // comes back in onActivityResult under the same key.
+        startActivityForResult(new Intent(this, NickNameActivity.class).putExtra("name", nameTv.getText().toString()),
                 nickNameRequestCode);
     }
 

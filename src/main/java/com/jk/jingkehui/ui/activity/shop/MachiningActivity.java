@@ -124,7 +124,7 @@ public class MachiningActivity extends BaseActivity {
      */
     @OnClick(R.id.title_bar_right_tv)
     public void rightClick() {
-        startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://www.shop.example/index.php?c=app&a=laijia"));
+        startActivity(new Intent(this, WebActivity.class).putExtra("url", "https://www.shop.example/index.php?c=app&a=laijia"));
     }
 
     @Override

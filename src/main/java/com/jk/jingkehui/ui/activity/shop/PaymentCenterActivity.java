@@ -82,7 +82,9 @@ public class PaymentCenterActivity extends BaseActivity implements TripleStringL
 
 	@OnClick(R.id.ok_tv)
 	public void okClick() {
-		// Relies on payCode and paymentCenterEntity set by a successful requestCashier call.
+		// Taps before the first successful cashier response are ignored: payCode and
+		// paymentCenterEntity come from it.
+		if (paymentCenterEntity == null) return;
 		loadingDialog.show();
 		sortPresenter.paymentApi(orderSn, payId, new RxView() {
 			@Override

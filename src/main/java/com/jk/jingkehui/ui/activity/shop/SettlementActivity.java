@@ -177,7 +177,8 @@ public class SettlementActivity extends BaseActivity {
           SettlementActivity.this.entity = entity;
           // At most 3 goods show unless expanded, e.g. 5 goods show 3 rows plus the open toggle.
           if (expanded || entity.getGoods_list().size() <= 3) {
-            openTv.setVisibility(View.GONE);
+            // An expanded list of more than 3 keeps the toggle, to collapse it.
+            openTv.setVisibility(entity.getGoods_list().size() > 3 ? View.VISIBLE : View.GONE);
             goodsAdapter.setNewData(entity.getGoods_list());
           } else {
             if (entity.getGoods_list().size() > 3) {

@@ -53,6 +53,8 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
      * Next page to request. d() resets it to 1 and each successful response advances it by one.
      */
     private int pageNo = 1;
+    // Counts the list requests; an answer to one that a newer request has replaced is dropped.
+    private int loads;
     /**
      * Every page request sends all of these, so changing any of them must restart from page 1.
      */
@@ -279,7 +281,10 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
     private void loadCommodities() {
         // The response is applied to whichever adapter is attached when it arrives, not the one
         // that was attached when the request was sent.
+        final int load = ++loads;
         presenter.commodityListApi(pageNo, categoryId, brand, filterAttr, sortField, sortOrder, keywords, priceMax, priceMin, (success, data, message) -> {
+            // A refresh or a new filter has sent a newer request since this one.
+            if (load != loads) return;
             CommodityEntity entity = (CommodityEntity) data;
             BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
             if (success) {

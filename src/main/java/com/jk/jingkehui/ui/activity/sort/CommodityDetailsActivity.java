@@ -209,6 +209,8 @@ public class CommodityDetailsActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The cancelled details request would otherwise leave the dialog open.
+        loadingDialog.dismiss();
         presenter.unSubscribe();
     }
 }
