@@ -23,7 +23,7 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.stub.StubServer;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -172,7 +172,7 @@ public abstract class AppTestBase {
 
     /** Waits until the refresh layout has closed: it ignores h() and pulls while busy. */
     protected static void waitForRefreshToClose(SmartRefreshLayout refresh) {
-        waitUntil("refresh closed", () -> refresh.getState() == b.None);
+        waitUntil("refresh closed", () -> refresh.getState() == RefreshState.None);
     }
 
     /** Runs the main looper until the condition holds, the answers of the back end included. */

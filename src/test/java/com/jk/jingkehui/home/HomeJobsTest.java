@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTestBase {
         int reloads = web.getReloadInvocations();
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
         waitForRefreshToClose(refresh); // the first load's
-        refresh.h(); // pull to refresh
+        refresh.autoRefresh(); // pull to refresh
         waitUntil("web page reloaded", () -> web.getReloadInvocations() > reloads);
     }
 
@@ -171,7 +171,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static void answerPermission(Activity activity, int grant) {
-        Fragment asker = activity.getFragmentManager().findFragmentByTag("com.a.a.b");
+        Fragment asker = activity.getFragmentManager().findFragmentByTag("RxPermissions");
         asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{grant});
         idle();
     }

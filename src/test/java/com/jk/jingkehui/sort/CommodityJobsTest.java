@@ -117,7 +117,7 @@ public class CommodityJobsTest extends SortTestBase {
         holdCalls();
         list.onLoadMoreRequested();
         adapter(list).setNewData(new ArrayList());
-        list.d();
+        list.onRefresh();
         releaseCalls();
         waitUntil("the first page again", () -> ids(list).equals(firstPage));
     }

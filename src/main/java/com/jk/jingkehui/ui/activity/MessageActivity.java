@@ -23,11 +23,11 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-public class MessageActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class MessageActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_bar_left_tv)
     IconTextView titleBarLeftTv;
@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         // setLoadMoreListener is given the RecyclerView that was just set up with this adapter.
         adapter.setOnLoadMoreListener(this, recyclerView); //设置加载更多监听
         adapter.setLoadMoreView(new LoadMoreFooterView());
-        refreshLayout.a(MessageActivity.this);
+        refreshLayout.setOnRefreshListener(MessageActivity.this);
         TextViewUtils.setEmptyView(recyclerView, "暂无消息内容");
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -85,11 +85,11 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     protected final void loadData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public final void d() { //下拉刷新的回调
+    public final void onRefresh() { //下拉刷新的回调
         // Resetting to 1 makes the next response replace the list instead of appending to it.
         pageIndex = 1;
         loadMessages();
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                     adapter.loadMoreFail();
                     ToastUtils.showShort(msg);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 // The empty view is revealed only once a response has arrived.
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }

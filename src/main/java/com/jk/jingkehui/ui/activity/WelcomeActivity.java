@@ -13,7 +13,7 @@ import com.jk.jingkehui.net.presenter.LoginPresenter;
 import com.jk.jingkehui.ui.activity.login.LoginActivity;
 import com.jk.jingkehui.ui.adapter.WelcomeAdapter;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         SharedPreferencesUtils.setParam("is_first", false);
 
         viewPager.addOnPageChangeListener(this);
-        viewPager.setPageMargin(b.a(2.0F));
+        viewPager.setPageMargin(DensityUtil.dp2px(2.0F));
     }
 
     @Override

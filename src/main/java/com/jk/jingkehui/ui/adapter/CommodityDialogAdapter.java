@@ -17,7 +17,7 @@ import com.jk.jingkehui.ui.callback.BooleanListener;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CommodityDialogAdapter extends BaseQuickAdapter<CommodityDetailsEnt
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recyclerView.addItemDecoration(new SpacesItemDecoration(b.a(10f), -1));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(10f), -1));
             recyclerView.setLayoutManager(manager);
         }
         if (item.getValues().size() > 0) {
@@ -67,13 +67,13 @@ public class CommodityDialogAdapter extends BaseQuickAdapter<CommodityDetailsEnt
             }
             if (TextUtils.isEmpty(item.getChooseStr())) {
                 // With nothing chosen yet, a "qiujing" list scrolls so that "0.00" sits near the
-                // window middle. The offset is half the window width, less b.a(30f), less half the
+                // window middle. The offset is half the window width, less DensityUtil.dp2px(30f), less half the
                 // width of "0.00".
                 if (item.getAttr_type().equals("qiujing")) {
                     for (int i = 0; i < item.getValues().size(); i++) {
                         if (item.getValues().get(i).getLabel().equals("0.00")) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            layoutManager.scrollToPositionWithOffset(i, WindowManagerUtil.getWindowWidth() / 2 - b.a(30f) - priceWidth / 2);
+                            layoutManager.scrollToPositionWithOffset(i, WindowManagerUtil.getWindowWidth() / 2 - DensityUtil.dp2px(30f) - priceWidth / 2);
                             break;
                         }
                     }

@@ -11,7 +11,7 @@ import com.jk.jingkehui.R;
 import com.jk.jingkehui.net.entity.CommodityDetailsEntity;
 import com.jk.jingkehui.net.entity.CommodityOptionsEntity;
 import com.jk.jingkehui.ui.callback.BooleanListener;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class HRecyclerAdapter extends BaseQuickAdapter<CommodityDetailsEntity.Sp
         // earlier bind, and the fallback branch below never sets the tag.
         view.setTag(true);
         RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) view.getLayoutParams();
-        params.topMargin= b.a(30);
+        params.topMargin= DensityUtil.dp2px(30);
         // For these two categories a label is enabled only if it appears in the matching options
         // list. The loop stops at the first match, so the tag ends true on a match and false
         // otherwise. category must not be null.

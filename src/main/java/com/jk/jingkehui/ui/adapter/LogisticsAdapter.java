@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jk.jingkehui.R;
 import com.jk.jingkehui.net.entity.LogisticsEntity;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class LogisticsAdapter  extends BaseQuickAdapter<LogisticsEntity.LogisticsDatas, BaseViewHolder> {
     public LogisticsAdapter() {
@@ -22,12 +22,12 @@ public class LogisticsAdapter  extends BaseQuickAdapter<LogisticsEntity.Logistic
         // Both branches set height, image and both colours because a recycled holder keeps what
         // its previous row set.
         if (helper.getAdapterPosition()==0){
-            img.getLayoutParams().height=b.a(20);
+            img.getLayoutParams().height=DensityUtil.dp2px(20);
             img.setImageResource(R.drawable.oval_blue_size_bg);
             helper.setTextColor(R.id.content_tv,mContext.getResources().getColor(R.color.colorBlue));
             helper.setTextColor(R.id.time_tv,mContext.getResources().getColor(R.color.colorBlue));
         }else {
-            img.getLayoutParams().height=b.a(12);
+            img.getLayoutParams().height=DensityUtil.dp2px(12);
             img.setImageResource(R.drawable.oval_grey_size_bg);
             helper.setTextColor(R.id.content_tv,mContext.getResources().getColor(R.color.colorGreyMedium));
             helper.setTextColor(R.id.time_tv,mContext.getResources().getColor(R.color.colorGreyMedium));

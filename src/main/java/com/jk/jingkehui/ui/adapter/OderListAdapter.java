@@ -16,7 +16,7 @@ import com.jk.jingkehui.R;
 import com.jk.jingkehui.net.entity.OderEntity;
 import com.jk.jingkehui.ui.callback.OrderActionListener;
 import com.jk.jingkehui.utils.SpannableUtils;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class OderListAdapter extends BaseQuickAdapter<OderEntity,BaseViewHolder> {
     OrderActionListener listener;
@@ -26,7 +26,7 @@ public class OderListAdapter extends BaseQuickAdapter<OderEntity,BaseViewHolder>
         super(R.layout.item_oder_list);
         this.listener=listener;
         // Margin and padding unit for the action buttons, computed once per adapter.
-        spacing=b.a(15);
+        spacing=DensityUtil.dp2px(15);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.jk.jingkehui.GlideRequests;
 import com.jk.jingkehui.R;
 import com.jk.jingkehui.ui.activity.login.LoginActivity;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class WelcomeAdapter extends PagerAdapter {
         this.imageUrls = imageUrls;
         this.mode = mode;
         // Computed once, and every margin and padding on the button is a multiple of unit.
-        unit = com.scwang.smartrefresh.layout.d.b.a(10.0F);
+        unit = DensityUtil.dp2px(10.0F);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class WelcomeAdapter extends PagerAdapter {
             textView.setPadding(2 * unit, unit / 2, 2 * unit, unit / 2);
             // setElevation exists only from API 21, so older devices get a flat button.
             if (Build.VERSION.SDK_INT >= 21){
-                textView.setElevation(com.scwang.smartrefresh.layout.d.b.a(5.0F));
+                textView.setElevation(DensityUtil.dp2px(5.0F));
             }
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

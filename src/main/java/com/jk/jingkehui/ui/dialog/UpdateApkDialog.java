@@ -17,6 +17,7 @@ import com.jk.jingkehui.net.presenter.HomePresenter;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -35,13 +36,13 @@ public class UpdateApkDialog extends BaseBottomDialog {
         setWidth((int) (WindowManagerUtil.getWindowWidth() * 0.85f));
         versionNameTv.setText(versionEntity.getVersion_name());
         contentTv.setText(Html.fromHtml(versionEntity.getDescription()));
-        rxPermissions = new com.a.a.b(activity);
+        rxPermissions = new RxPermissions(activity);
     }
 
     Activity activity;
     private HomePresenter presenter;
     private VersionEntity versionEntity;
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
 
     @BindView(R.id.version_name_tv)
     TextView versionNameTv;
@@ -50,7 +51,7 @@ public class UpdateApkDialog extends BaseBottomDialog {
 
     @OnClick(R.id.install_tv)
     public void installClick() {
-        rxPermissions.a(RxPermissionsUtils.EXTERNAL).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(RxPermissionsUtils.EXTERNAL).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {

@@ -37,7 +37,7 @@ import com.jk.jingkehui.utils.SpannableUtils;
 import com.jk.jingkehui.utils.WebJavaScriptUtil;
 import com.jk.jingkehui.utils.WindowManagerUtil;
 import com.just.agentweb.AgentWeb;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -171,7 +171,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
             detailsTopShopNumber.setText("在售商品" + shopDatas.getGoods_count() + "件");
 
             int intWidth2 = (int) (WindowManagerUtil.getWindowWidth() / 4.2f);
-            int intMargin = b.a(12.0F);
+            int intMargin = DensityUtil.dp2px(12.0F);
 
             final int count = shopDatas.getHot_goods().size();
 

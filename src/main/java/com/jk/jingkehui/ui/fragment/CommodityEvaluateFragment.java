@@ -19,13 +19,13 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 商品评价
  */
-public class CommodityEvaluateFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class CommodityEvaluateFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     /**
      * Goods review list with four level tabs. Paging and pull-to-refresh share loadEvaluate().
@@ -88,12 +88,12 @@ public class CommodityEvaluateFragment extends BaseFragment implements BaseQuick
                 else
                     commentLevel = String.valueOf(position);
                 sortPresenter.unSubscribe();
-                // When the layout is not idle, the first page is reloaded directly through d()
+                // When the layout is not idle, the first page is reloaded directly through onRefresh()
                 // instead.
-                if (refreshLayout.getState() == b.None)
-                    refreshLayout.h();
+                if (refreshLayout.getState() == RefreshState.None)
+                    refreshLayout.autoRefresh();
                 else
-                    d();
+                    onRefresh();
             }
         });
 
@@ -102,7 +102,7 @@ public class CommodityEvaluateFragment extends BaseFragment implements BaseQuick
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new SpacesItemDecoration(1, R.color.colorLine));
         recyclerView.setAdapter(evaluateAdapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         TextViewUtils.setEmptyView(recyclerView, "暂无评价内容");
         return inflateView;
     }
@@ -114,7 +114,7 @@ public class CommodityEvaluateFragment extends BaseFragment implements BaseQuick
         // path repeats it.
         if (needsLoad && getUserVisibleHint()) {
             needsLoad = false;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -124,13 +124,13 @@ public class CommodityEvaluateFragment extends BaseFragment implements BaseQuick
         if (viewCreated) {
             if (needsLoad && isVisibleToUser) {
                 needsLoad = false;
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Page 1 makes the response replace the list and redraw the tab counts.
         pageIndex = 1;
         loadEvaluate();
@@ -177,7 +177,7 @@ public class CommodityEvaluateFragment extends BaseFragment implements BaseQuick
                             evaluateAdapter.loadMoreFail();
                             ToastUtils.showShort(error);
                         }
-                        refreshLayout.a(250);
+                        refreshLayout.finishRefresh(250);
                         // Made visible after every response, success or failure.
                         evaluateAdapter.getEmptyView().setVisibility(View.VISIBLE);
                     }

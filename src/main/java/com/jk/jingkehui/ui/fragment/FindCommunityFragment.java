@@ -23,8 +23,8 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Paged list of community posts. The first load runs only once the view exists and the fragment is
  * visible to the user, which matters because FindFragment keeps every tab page alive.
  */
-public class FindCommunityFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class FindCommunityFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
@@ -64,7 +64,7 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(b.a(8.0F), -1, true));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1, true));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
                 openActivityWithIntent(new Intent().putExtra("id", ((FindCommunityEntity) FindCommunityFragment.this.adapter.getItem(i)).getId()), CommunityDetailsActivity.class);
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         TextViewUtils.setEmptyView(recyclerView, "暂无发表的内容");
         viewCreated = true;
@@ -108,7 +108,7 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
         // setUserVisibleHint skipped the load.
         if (isFirstLoad && this.getUserVisibleHint()) {
             isFirstLoad = false;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -118,12 +118,12 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
         // 视图已创建且首次可见时才开始加载
         if (viewCreated && isFirstLoad && isVisibleToUser) {
             isFirstLoad = false;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Going back to page 1 makes the next response replace the list instead of appending to
         // it.
         page = 1;
@@ -160,7 +160,7 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
                     adapter.loadMoreFail();
                     ToastUtils.showShort(msg);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
         });
@@ -180,12 +180,12 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful post scrolls to the top and repeats the refreshLayout.h() call used
-        // for the first load.
+        // Only a successful post scrolls to the top and repeats the refreshLayout.autoRefresh() call
+        // used for the first load.
         if (resultCode == Activity.RESULT_OK) {
             if (pushRequestCode == requestCode) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }

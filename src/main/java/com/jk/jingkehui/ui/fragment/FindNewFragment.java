@@ -20,8 +20,8 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Paged article list for one category. It follows the same lazy first load and paging rules as
  * FindCommunityFragment.
  */
-public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
@@ -65,7 +65,7 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(b.a(8.0F), -1, true));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1, true));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
                 openActivityWithIntent(new Intent().putExtra("id", ((FindNewEntity) FindNewFragment.this.adapter.getItem(i)).getId()), NewDetailsActivity.class);
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         TextViewUtils.setEmptyView(recyclerView, "暂无文章内容");
         viewCreated = true;
@@ -105,7 +105,7 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
     protected final void initViews() {
         if (isFirstLoad && this.getUserVisibleHint()) {
             isFirstLoad = false;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -115,12 +115,12 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
         // 视图已创建且首次可见时才开始加载
         if (viewCreated && isFirstLoad && isVisibleToUser) {
             isFirstLoad = false;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Page 1 makes the response replace the list rather than append to it.
         page = 1;
         loadData();
@@ -158,7 +158,7 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
                     adapter.loadMoreFail();
                     ToastUtils.showShort(msg);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
         });

@@ -16,7 +16,7 @@ final class HeadLinesCallback implements RxView {
     @Override
     public final void onResponse(boolean success, Object result, String message) {
         ArrayList arrayList = (ArrayList) result;
-        homeFragment.refreshLayout.a(250);
+        homeFragment.refreshLayout.finishRefresh(250);
         if (success) {
             homeFragment.headLines = arrayList;
             homeFragment.verticalViewPager.setAdapter(new HomeVerticalPagerAdapter(homeFragment.activity, homeFragment.headLines));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.zxing.client.android.CaptureActivity;
@@ -41,14 +41,15 @@ import com.jk.jingkehui.utils.WebJavaScriptUtil;
 import com.jk.jingkehui.utils.WindowManagerUtil;
 import com.just.agentweb.AgentWeb;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
 /**
  * 首页
  */
-public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, d {
+public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, OnRefreshListener {
     @BindView(R.id.title_bar_lin)
     LinearLayout titleBarLin;
     @BindView(R.id.view_pager)
@@ -71,7 +72,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private AgentWeb agentWeb;
     private boolean autoScroll;
     int bannerCount;
-    private b rxPermissions;
+    private RxPermissions rxPermissions;
     private final int requestCode = 128 + 1;
     private int[] descNames = {R.string.string_home_des_name1, R.string.string_home_des_name2, R.string.string_home_des_name3, R.string.string_home_des_name4, R.string.string_home_des_name5};
     private String[] buttonTitles = {"全部商品", "拍照下单", "来架加工", "推荐有奖"};
@@ -91,7 +92,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     protected void initData() {
         presenter = new HomePresenter();
         buttonList = new ArrayList<>();
-        rxPermissions=new b(activity);
+        rxPermissions=new RxPermissions(activity);
         for (int i = 0; i < buttonTitles.length; i++) {
             HomeButtonEntity entity = new HomeButtonEntity();
             entity.setIconRes(buttonIcons[i]);
@@ -103,7 +104,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @OnClick(R.id.title_bar_left_tv)
     public void leftClick() {
-        rxPermissions.a(RxPermissionsUtils.CAMERA[0]).subscribe(new Consumer() {
+        rxPermissions.request(RxPermissionsUtils.CAMERA[0]).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if ((Boolean) o) {
@@ -133,7 +134,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         viewPager.addOnPageChangeListener(this);
 
         verticalViewPager.setParentView(refreshLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         for (int name_res : descNames) {
             String string = getResources().getString(name_res);
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         });
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(8.0F), -1));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1));
         recyclerView.setAdapter(buttonAdapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     protected void initViews() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     // Reloads banner, headlines and the web page
     @Override
-    public void d() {
+    public void onRefresh() {
         presenter.getBannerApi(new BannerCallback(this));
         presenter.getHeadLinesApi(new HeadLinesCallback(this));
         agentWeb.getWebCreator().getWebView().reload();

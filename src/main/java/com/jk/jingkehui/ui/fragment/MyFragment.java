@@ -38,7 +38,7 @@ import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WebJavaScriptUtil;
 import com.jk.jingkehui.utils.WindowManagerUtil;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Profile tab. The order, wallet and tool rows are built in code, and the user summary is reloaded
@@ -253,7 +253,7 @@ public class MyFragment extends BaseFragment {
         View view = inflateView(R.layout.fragment_my);
         WindowManagerUtil.setStatusBarPaddingTop(linLayout, activity);
         // The ad keeps a 4:1 ratio. If the subtraction leaves 960 px, the height becomes 240 px.
-        int width = WindowManagerUtil.getWindowWidth() - b.a(40);
+        int width = WindowManagerUtil.getWindowWidth() - DensityUtil.dp2px(40);
         ViewGroup.LayoutParams layoutParams = adImg.getLayoutParams();
         layoutParams.height = (int) (width * 0.25f);
 

@@ -22,16 +22,17 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
 /**
  * Lists the orders whose type comes from argument "a". Paging uses the adapter's load-more
- * callback, and this class also implements d, registered through refreshLayout.a(this).
+ * callback, and this class also implements OnRefreshListener, registered through
+ * refreshLayout.setOnRefreshListener(this).
  */
-public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -66,13 +67,13 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
         View view = inflateView(R.layout.fragment_oder_evaluate);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(b.a(8), R.color.colorWindowBg));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8), R.color.colorWindowBg));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         TextViewUtils.setEmptyView(recyclerView, "暂无订单内容");
 
@@ -108,7 +109,7 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
         // shown.
         if (isUserVisible) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -123,7 +124,7 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
 
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         page = 1;
         loadOrders();
@@ -166,7 +167,7 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
                     adapter.loadMoreFail();
                     ToastUtils.showShort(message);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
         });

@@ -26,7 +26,8 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  */
 public class OderListFragment extends BaseFragment
         implements BaseQuickAdapter.RequestLoadMoreListener,
-        OrderActionListener, d {
+        OrderActionListener, OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -49,7 +50,7 @@ public class OderListFragment extends BaseFragment
     LoadingDialog loadingDialog;
     private PromptDialog promptDialog;
     /**
-     * Next page to request. d() resets it to 1, and a response that arrives while it is 1 replaces
+     * Next page to request. onRefresh() resets it to 1, and a response that arrives while it is 1 replaces
      * the list instead of appending to it.
      */
     private int pageNum = 1;
@@ -81,12 +82,12 @@ public class OderListFragment extends BaseFragment
     protected final View createContentView() {
         View rootView = inflateView(R.layout.fragment_oder_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(8.0F),
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F),
                 R.color.colorWindowBg));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         TextViewUtils.setEmptyView(recyclerView, "暂无订单内容");
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -108,7 +109,7 @@ public class OderListFragment extends BaseFragment
         // until they are shown.
         if (visibleToUser) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -124,7 +125,7 @@ public class OderListFragment extends BaseFragment
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Restart paging from the first page.
         pageNum = 1;
         loadOrders();
@@ -154,7 +155,7 @@ public class OderListFragment extends BaseFragment
                     // A null or empty page ends load-more, so no further page is requested.
                     if (oderList == null || oderList.size() == 0) adapter.loadMoreEnd();
                     else adapter.loadMoreComplete();
-                    // Advances even after an empty page. Only d() sets it back to 1.
+                    // Advances even after an empty page. Only onRefresh() sets it back to 1.
                     pageNum++;
 
                 } else {
@@ -163,7 +164,7 @@ public class OderListFragment extends BaseFragment
                     ToastUtils.showShort(message);
                 }
 
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
         });

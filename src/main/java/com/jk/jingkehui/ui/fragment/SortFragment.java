@@ -38,6 +38,8 @@ import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -62,7 +64,7 @@ public class SortFragment extends BaseFragment {
 
     SortLeftAdapter leftAdapter;
     SortRightAdapter rightAdapter;
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
     /**
      * Ties the scan launched in leftClick to the check in onActivityResult; both must use this
      * same value.
@@ -80,7 +82,7 @@ public class SortFragment extends BaseFragment {
         presenter = new SortPresenter();
         leftAdapter = new SortLeftAdapter();
         rightAdapter = new SortRightAdapter();
-        rxPermissions = new com.a.a.b(activity);
+        rxPermissions = new RxPermissions(activity);
     }
 
     @Override
@@ -115,7 +117,7 @@ public class SortFragment extends BaseFragment {
             }
         });
         recyclerViewRight.setNestedScrollingEnabled(false);
-        recyclerViewRight.addItemDecoration(new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(5.0f), Color.WHITE));
+        recyclerViewRight.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(5.0f), Color.WHITE));
         recyclerViewRight.setAdapter(rightAdapter);
         recyclerViewRight.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -167,7 +169,7 @@ public class SortFragment extends BaseFragment {
         // The scanner opens only when the callback reports true. Otherwise a toast tells the user
         // to grant the camera permission.
         rxPermissions
-                .a(RxPermissionsUtils.CAMERA[0])
+                .request(RxPermissionsUtils.CAMERA[0])
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean status) throws Exception {

@@ -8,9 +8,9 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.jk.jingkehui.R;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Header that draws three coloured dots. They drop in while dragging and pulse while the animators
  * run.
  */
-public class MyRefreshHeader extends InternalAbstract implements f {
+public class MyRefreshHeader extends InternalAbstract implements RefreshHeader {
 
     protected float spacing;
     private float percent;
@@ -38,7 +38,7 @@ public class MyRefreshHeader extends InternalAbstract implements f {
     public MyRefreshHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.dp_44));
-        spacing = b.a(5);
+        spacing = DensityUtil.dp2px(5);
 
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -84,7 +84,7 @@ public class MyRefreshHeader extends InternalAbstract implements f {
     }
 
     @Override
-    public final void a(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
         if (isDragging) {
             this.percent = percent;
@@ -133,7 +133,7 @@ public class MyRefreshHeader extends InternalAbstract implements f {
     }
 
     @Override
-    public final void a(@NonNull i layout, int headerHeight, int extendHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         // The flag keeps a repeated call from adding listeners twice or restarting running
         // animators.
         if (!animating) {
@@ -150,7 +150,7 @@ public class MyRefreshHeader extends InternalAbstract implements f {
     }
 
     @Override
-    public final int a(@NonNull i layout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (animators != null && animating) {
             animating = false;
             // Update listeners are removed before end() so the end value never writes into this

@@ -35,6 +35,7 @@ import com.jk.jingkehui.ui.view.MyGridView;
 import com.jk.jingkehui.utils.GlideCircleTransform;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -201,7 +202,7 @@ public class CommunityDetailsActivity extends BaseActivity implements BaseQuickA
         RelativeLayout root = new RelativeLayout(this);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        rp.bottomMargin = com.scwang.smartrefresh.layout.d.b.a(8.0F);
+        rp.bottomMargin = DensityUtil.dp2px(8.0F);
         root.addView(communityView, rp);
         communityView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,6 +28,7 @@ import com.jk.jingkehui.utils.ImageUtils;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class FindPushActivity extends BaseActivity {
     @BindView(R.id.title_bar_right_tv)
     IconTextView titleBarRightTv;
 
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
     private LoadingDialog loadingDialog;
     private FindPushAdapter adapter;
     PictureModeDialog pictureDialog;
@@ -113,12 +114,12 @@ public class FindPushActivity extends BaseActivity {
     protected void initComponents() {
         loadingDialog = new LoadingDialog(this);
         presenter = new FindPresenter();
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
         selectedPaths = new ArrayList<>();
         adapter = new FindPushAdapter(this, selectedPaths, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer<Boolean>() {
+                rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
                         // When b is false, the user is told to grant the camera and album

@@ -35,6 +35,8 @@ import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -66,7 +68,7 @@ public class TakePhotoActivity extends BaseActivity {
      * Upper bound on images, checked in addClick before the picker dialog is shown.
      */
     private int maxPhotoCount = 3;
-    private com.a.a.b rxPermissions;  //权限获取
+    private RxPermissions rxPermissions;  //权限获取
     private ArrayList<String> imagePaths;
     private TakePhotoAdapter takePhotoAdapter;
     private PictureModeDialog pictureModeDialog;
@@ -80,7 +82,7 @@ public class TakePhotoActivity extends BaseActivity {
     @OnClick(R.id.add_tv)
     public void addClick() {
         // Nothing opens unless the camera permission is granted; a denial only shows a toast.
-        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(granted -> {
+        rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(granted -> {
             if (granted) {
                 if (pictureModeDialog == null) {
                     pictureModeDialog = new PictureModeDialog(this);
@@ -140,7 +142,7 @@ public class TakePhotoActivity extends BaseActivity {
     protected final void initComponents() {
         loadingDialog = new LoadingDialog(this);
         homePresenter = new HomePresenter();
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
         imagePaths = new ArrayList<>();
         takePhotoAdapter = new TakePhotoAdapter();
     }
@@ -163,7 +165,7 @@ public class TakePhotoActivity extends BaseActivity {
         });
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(
-                new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(5.0F), Color.WHITE));
+                new SpacesItemDecoration(DensityUtil.dp2px(5.0F), Color.WHITE));
         recyclerView.setAdapter(takePhotoAdapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

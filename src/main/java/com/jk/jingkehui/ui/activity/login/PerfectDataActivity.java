@@ -31,6 +31,7 @@ import com.jk.jingkehui.utils.FileUtils;
 import com.jk.jingkehui.utils.ImageUtils;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 完善 店铺资料 - 页面
@@ -63,7 +64,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
     private String flag;
     LoadingDialog loadingDialog;
     private PictureModeDialog pictureDialog;
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
     MyPresenter presenter;
 
     /**
@@ -171,7 +172,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         flag = getIntent().getStringExtra("flag");
         loadingDialog = new LoadingDialog(this);
         presenter = new MyPresenter();
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
 
     private void showPictureDialog(){
         // The camera permission is checked every time before the picture dialog is shown.
-        rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
+        rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 boolean isGranted = (Boolean) o;

@@ -23,6 +23,7 @@ import com.jk.jingkehui.ui.view.IconTextView;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class AddressActivity extends BaseActivity {
         setBackButton(titleBarLeftTv);
         titleBarCenterTv.setText("收货地址");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(8.0F), R.color.colorWindowBg));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), R.color.colorWindowBg));
         recyclerView.setAdapter(adapter);
         TextViewUtils.setEmptyView(recyclerView, "暂无收货地址");
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {

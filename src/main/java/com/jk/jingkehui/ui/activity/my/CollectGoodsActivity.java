@@ -27,14 +27,14 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * Lists followed goods with paging, plus an edit mode for removing several of them at once.
  */
-public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_bar_left_tv)
     IconTextView titleBarLeftTv;
@@ -140,7 +140,7 @@ public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapt
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -176,11 +176,11 @@ public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void loadData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Starts over from page 1, so the next response replaces the list rather than appending to
         // it.
         page = 1;
@@ -211,7 +211,7 @@ public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapt
                     adapter.loadMoreFail();
                     ToastUtils.showShort(msg);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 // The empty view is made visible only after a response has arrived.
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }

@@ -27,7 +27,7 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * then removed in a single request.
  */
 public class CollectShopActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener,
-        d {
+        OnRefreshListener {
 
     @BindView(R.id.title_bar_left_tv)
     IconTextView titleBarLeftTv;
@@ -54,7 +54,7 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
     MyPresenter presenter;
     boolean editMode;
     /**
-     * Page to request next. d() resets it to 1, and every successful response advances it.
+     * Page to request next. onRefresh() resets it to 1, and every successful response advances it.
      */
     private int pageIndex = 1;
 
@@ -142,7 +142,7 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -182,11 +182,11 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected void loadData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // Going back to page 1 makes loadCollectList replace the adapter data instead of appending
         // to it.
         pageIndex = 1;
@@ -228,7 +228,7 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
                     adapter.loadMoreFail();
                     ToastUtils.showShort(msg);
                 }
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
                 // The empty view is made visible after every response, whether it succeeded or
                 // failed.
                 adapter.getEmptyView().setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.jk.jingkehui.utils.FileUtils;
 import com.jk.jingkehui.utils.ImageUtils;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class EvaluateActivity extends BaseActivity {
      */
     int maxImageCount = 8;
     ArrayList<String> selectedImages;
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
     private FindPushAdapter adapter;
     private LoadingDialog loadingDialog;
     private MyPresenter presenter;
@@ -135,12 +136,12 @@ public class EvaluateActivity extends BaseActivity {
         imageUrl = getIntent().getStringExtra("img_url");
         loadingDialog = new LoadingDialog(this);
         presenter = new MyPresenter();
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
         selectedImages = new ArrayList<>();
         adapter = new FindPushAdapter(this, selectedImages, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rxPermissions.a(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
+                rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
                     @Override
                     public void accept(Object granted) throws Exception {
                         if ((Boolean) granted) {

@@ -29,6 +29,7 @@ import com.jk.jingkehui.ui.view.IconTextView;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.SpannableUtils;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 订单详情，通过intent传入order_id
@@ -88,7 +89,7 @@ public class OrderDetailsActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("order_id");
         loadingDialog = new LoadingDialog(this);
         presenter = new MyPresenter();
-        padding = com.scwang.smartrefresh.layout.d.b.a(15.0F);
+        padding = DensityUtil.dp2px(15.0F);
         adapter = new OderDetailsAdapter();
     }
 

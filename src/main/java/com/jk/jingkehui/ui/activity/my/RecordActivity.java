@@ -26,7 +26,7 @@ import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 浏览记录
  */
 
-public class RecordActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class RecordActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_bar_left_tv)
     IconTextView titleBarLeftTv;
@@ -114,7 +114,7 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
         adapter.setOnLoadMoreListener(this,recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         /*点击事件*/
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -130,11 +130,11 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @Override
     protected void loadData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void d() { //刷新
+    public void onRefresh() { //刷新
         pageIndex = 1;
         loadRecords();
     }
@@ -177,7 +177,7 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
                     ToastUtils.showShort(msg);
                 }
 
-                refreshLayout.a(250);
+                refreshLayout.finishRefresh(250);
 
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }

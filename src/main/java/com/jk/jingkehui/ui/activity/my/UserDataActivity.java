@@ -30,6 +30,7 @@ import com.jk.jingkehui.utils.PushUtils;
 import com.jk.jingkehui.utils.RxPermissionsUtils;
 import com.jk.jingkehui.utils.SharedPreferencesUtils;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Profile screen built from the MyEntity passed in the "data" extra. It changes the nickname and
@@ -74,7 +75,7 @@ public class UserDataActivity extends BaseActivity {
     public void avatarClick() {
         // The dialog opens only when the emitted value is true. Otherwise a toast asks the user to
         // grant the permission in app settings.
-        rxPermissions.a(RxPermissionsUtils.CAMERA)
+        rxPermissions.request(RxPermissionsUtils.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -114,14 +115,14 @@ public class UserDataActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     private MyPresenter presenter;
-    private com.a.a.b rxPermissions;
+    private RxPermissions rxPermissions;
 
     @Override
     protected void initComponents() {
         entity = (MyEntity) getIntent().getSerializableExtra("data");
         loadingDialog = new LoadingDialog(this);
         presenter = new MyPresenter();
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override

@@ -35,14 +35,15 @@ import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.jk.jingkehui.utils.WindowManagerUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
- * Product list for one category or keyword search. Load-more and the refresh callback d() share
+ * Product list for one category or keyword search. Load-more and the refresh callback onRefresh() share
  * pageNo and the current filter and sort fields.
  */
-public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, d {
+public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     private SpacesItemDecoration listDecoration, gridDecoration;
     private SortPresenter presenter;
@@ -50,7 +51,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
     private CommodityListAdapter listAdapter;
     private CommodityGridAdapter gridAdapter;
     /**
-     * Next page to request. d() resets it to 1 and each successful response advances it by one.
+     * Next page to request. onRefresh() resets it to 1 and each successful response advances it by one.
      */
     private int pageNo = 1;
     // Counts the list requests; an answer to one that a newer request has replaced is dropped.
@@ -96,7 +97,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
         listDecoration = new SpacesItemDecoration(1, R.color.colorLine);
         // Both decorations are kept so a mode switch swaps one instance for the other instead of
         // stacking new ones.
-        gridDecoration = new SpacesItemDecoration(com.scwang.smartrefresh.layout.d.b.a(2.0F), Color.WHITE);
+        gridDecoration = new SpacesItemDecoration(DensityUtil.dp2px(2.0F), Color.WHITE);
     }
 
     @Override
@@ -124,11 +125,11 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
         recyclerView.addItemDecoration(listDecoration);
         showListMode();
         //设置刷新事件
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         //设置排序事件
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Each sort change drops the earlier subscription, scrolls to the top and reloads from
-            // page 1. It calls d() directly when the layout state is not None.
+            // page 1. It calls onRefresh() directly when the layout state is not None.
             switch (checkedId) {
                 case R.id.mr_radio_bt:
                     // Empty strings, not null, mark the default order.
@@ -136,10 +137,10 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
                     sortOrder = "";
                     presenter.unSubscribe();
                     recyclerView.scrollToPosition(0);
-                    if (refreshLayout.getState() == b.None)
-                        refreshLayout.h();
+                    if (refreshLayout.getState() == RefreshState.None)
+                        refreshLayout.autoRefresh();
                     else
-                        d();
+                        onRefresh();
                     break;
                 case R.id.rq_radio_bt:
                     // Ordering by click_count with the direction cleared, so the request carries
@@ -148,10 +149,10 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
                     sortField = "click_count";
                     presenter.unSubscribe();
                     recyclerView.scrollToPosition(0);
-                    if (refreshLayout.getState() == b.None)
-                        refreshLayout.h();
+                    if (refreshLayout.getState() == RefreshState.None)
+                        refreshLayout.autoRefresh();
                     else
-                        d();
+                        onRefresh();
                     break;
             }
         });
@@ -170,10 +171,10 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
             }
             presenter.unSubscribe();
             recyclerView.scrollToPosition(0);
-            if (refreshLayout.getState() == b.None)
-                refreshLayout.h();
+            if (refreshLayout.getState() == RefreshState.None)
+                refreshLayout.autoRefresh();
             else
-                d();
+                onRefresh();
         });
         //设置点击事件
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -187,7 +188,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     protected final void loadData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -264,7 +265,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
      * 刷新回调，从第一页重新加载
      */
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Restarts from the first page with the current filters and sort.
         pageNo = 1;
         loadCommodities();
@@ -308,7 +309,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
                 ToastUtils.showShort(message);
             }
             // This and the next line run after success and failure alike.
-            refreshLayout.a(250);
+            refreshLayout.finishRefresh(250);
             adapter.getEmptyView().setVisibility(View.VISIBLE);
         });
     }
@@ -331,7 +332,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
                     filterAttr = data.getStringExtra("filter_attr");
                     priceMax = data.getStringExtra("price_max");
                     priceMin = data.getStringExtra("price_min");
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                     break;
             }
     }

@@ -1,33 +1,34 @@
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.util;
 
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
 
-public final class c {
+public final class DesignUtil {
 
     /**
      * 绑定到AppBar，监听移动偏移量
      */
-    public static void a(View view, final h holder, final com.scwang.smartrefresh.layout.c.a_2 listener) {
+    public static void checkCoordinatorLayout(View view, final RefreshKernel kernel, final CoordinatorLayoutListener listener) {
         try {
             if (view instanceof CoordinatorLayout) {
 
-                holder.a().f();
+                kernel.getRefreshLayout().f();
 
                 ViewGroup group = (ViewGroup) view;
-                final i layoutController = holder.a();
+                final RefreshLayout layoutController = kernel.getRefreshLayout();
                 for (int index = group.getChildCount() - 1; index >= 0; index--) {
                     View child = group.getChildAt(index);
                     if (child instanceof AppBarLayout) {
                         ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                             @Override
                             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                                listener.a(verticalOffset >= 0, layoutController.j() && appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
+                                listener.onCoordinatorUpdate(verticalOffset >= 0, layoutController.isEnableLoadMore() && appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
                             }
                         });
                     }

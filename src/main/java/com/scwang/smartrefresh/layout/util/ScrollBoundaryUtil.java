@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.util;
 
 import android.graphics.PointF;
 import android.os.Build;
@@ -7,22 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-public final class d {
+public final class ScrollBoundaryUtil {
 
     /**
      * 判断触摸点所在的视图是否已不能向上滚动
      */
-    public static boolean a(@NonNull View view, PointF eventPoint) {
-        if (!a(view) || view.getVisibility() != View.VISIBLE) {
+    public static boolean canRefresh(@NonNull View view, PointF eventPoint) {
+        if (!canScrollUp(view) || view.getVisibility() != View.VISIBLE) {
             if (view instanceof ViewGroup && eventPoint != null) {
                 ViewGroup group = (ViewGroup) view;
                 int count = group.getChildCount();
                 PointF point = new PointF();
                 for (int index = count; index > 0; index--) {
                     View child = group.getChildAt(index - 1);
-                    if (a(group, child, eventPoint.x, eventPoint.y, point)) {
+                    if (isTransformedTouchPointInView(group, child, eventPoint.x, eventPoint.y, point)) {
                         eventPoint.offset(point.x, point.y);
-                        boolean result = a(child, eventPoint);
+                        boolean result = canRefresh(child, eventPoint);
                         eventPoint.offset(-point.x, -point.y);
                         return result;
                     }
@@ -37,17 +37,17 @@ public final class d {
     /**
      * 判断触摸点所在的视图是否已不能向下滚动
      */
-    public static boolean a(@NonNull View view, PointF eventPoint, boolean fallback) {
-        if (!b(view) || view.getVisibility() != View.VISIBLE) {
+    public static boolean canLoadMore(@NonNull View view, PointF eventPoint, boolean fallback) {
+        if (!canScrollDown(view) || view.getVisibility() != View.VISIBLE) {
             if (view instanceof ViewGroup && eventPoint != null) {
                 ViewGroup group = (ViewGroup) view;
                 int count = group.getChildCount();
                 PointF point = new PointF();
                 for (int index = 0; index < count; index++) {
                     View child = group.getChildAt(index);
-                    if (a(group, child, eventPoint.x, eventPoint.y, point)) {
+                    if (isTransformedTouchPointInView(group, child, eventPoint.x, eventPoint.y, point)) {
                         eventPoint.offset(point.x, point.y);
-                        boolean result = a(child, eventPoint, fallback);
+                        boolean result = canLoadMore(child, eventPoint, fallback);
                         eventPoint.offset(-point.x, -point.y);
                         return result;
                     }
@@ -56,14 +56,14 @@ public final class d {
         } else {
             return false;
         }
-        return fallback || a(view);
+        return fallback || canScrollUp(view);
     }
 
     /**
      * 判断View是否可以在垂直方向滚动（能否向上滚动）
      * Can it scroll up vertically
      */
-    public static boolean a(@NonNull View view) {
+    public static boolean canScrollUp(@NonNull View view) {
         if (android.os.Build.VERSION.SDK_INT < 14) {
             if (view instanceof AbsListView) {
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -84,7 +84,7 @@ public final class d {
      * 判断View是否可以在垂直方向滚动（能否向下滚动）
      * Can it scroll down vertically
      */
-    public static boolean b(@NonNull View view) {
+    public static boolean canScrollDown(@NonNull View view) {
         if (android.os.Build.VERSION.SDK_INT < 14) {
             if (view instanceof AbsListView) {
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -103,7 +103,7 @@ public final class d {
     /**
      * 判断点是否落在子视图内，若是则把坐标偏移写入 point
      */
-    public static boolean a(@NonNull View group, @NonNull View child, float x, float y, PointF point) {
+    public static boolean isTransformedTouchPointInView(@NonNull View group, @NonNull View child, float x, float y, PointF point) {
         if (child.getVisibility() == View.VISIBLE) {
             float[] localPoint = new float[]{x, y};
             localPoint[0] += group.getScrollX() - child.getLeft();

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -11,21 +11,21 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Stand-in for RxPermissions 0.9 (obfuscated "com.a.a.b"): asks Android for permissions and
- * answers with the real grant as an Observable.
+ * Stand-in for RxPermissions 0.9: asks Android for permissions and answers with the real grant
+ * as an Observable.
  */
-public class b {
+public class RxPermissions {
 
-    private static final String TAG = "com.a.a.b";
+    private static final String TAG = "RxPermissions";
 
     private final Activity activity;
 
-    public b(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** request: emits true once if every permission is granted, else false. */
-    public Observable<Boolean> a(final String... permissions) {
+    /** Emits true once if every permission is granted, else false. */
+    public Observable<Boolean> request(final String... permissions) {
         return Observable.defer(() -> {
             if (granted(permissions) || Build.VERSION.SDK_INT < 23) {
                 return Observable.just(granted(permissions));

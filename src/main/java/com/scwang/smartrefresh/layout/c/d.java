@@ -1,7 +1,0 @@
-package com.scwang.smartrefresh.layout.c;
-
-public interface d {
-
-    void d();
-
-}

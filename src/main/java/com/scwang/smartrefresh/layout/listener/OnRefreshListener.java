@@ -1,0 +1,7 @@
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshListener {
+
+    void onRefresh();
+
+}
