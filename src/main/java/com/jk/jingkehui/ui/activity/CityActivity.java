@@ -72,7 +72,7 @@ public class CityActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CityEntity entity = (CityEntity) CityActivity.this.adapter.getItem(position);
+                CityEntity entity = CityActivity.this.adapter.getItem(position);
                 regionId = entity.getRegion_id();
                 // Names append in tap order with a trailing space. For example, tapping A then B
                 // shows "A B ".

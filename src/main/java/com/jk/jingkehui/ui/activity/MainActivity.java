@@ -62,7 +62,7 @@ public class MainActivity extends BaseFragmentActivity {
             ((ImageView) view.findViewById(R.id.item_tab_img)).setImageResource(tabIcons[i]);
             // Index 3 is the "购物车" tab; only that tab's red dot view is kept.
             if (i == 3) {
-                redDotTv = (TextView) view.findViewById(R.id.item_tab_red_tv);
+                redDotTv = view.findViewById(R.id.item_tab_red_tv);
             }
             spec = spec.setIndicator(view);
             fragmentTabHost.addTab(spec, tabFragments[i]);

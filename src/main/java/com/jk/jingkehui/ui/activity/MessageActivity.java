@@ -69,7 +69,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageEntity entity = (MessageEntity) MessageActivity.this.adapter.getItem(position);
+                MessageEntity entity = MessageActivity.this.adapter.getItem(position);
                 // Only module "article" opens article details; every other module opens community
                 // details. Both screens receive entity_id as "id".
                 if (entity.getModule().equals("article")) {

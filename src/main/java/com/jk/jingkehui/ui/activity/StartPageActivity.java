@@ -49,7 +49,7 @@ public class StartPageActivity extends BaseActivity {
         setContentView(R.layout.activity_start_page);
 
         ((GlideRequests) Glide.with(this))
-                .load(Integer.valueOf(R.mipmap.icon_app_start))
+                .load(R.mipmap.icon_app_start)
                 .centerCrop()
                 .into(img);
 
@@ -74,7 +74,7 @@ public class StartPageActivity extends BaseActivity {
                         @Override
                         public final void onNext(Object value) {
                             Long seconds = (Long)value;
-                            timeTv.setText("跳过" + (seconds.longValue() + 1L) + "s");
+                            timeTv.setText("跳过" + (seconds + 1) + "s");
                         }
 
                         @Override

@@ -88,7 +88,7 @@ public class MachiningActivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The callback reads this same object again once the response arrives.
-                SettlementEntity.GoodsListData data = (SettlementEntity.GoodsListData) MachiningActivity.this.adapter.getItem(position);
+                SettlementEntity.GoodsListData data = MachiningActivity.this.adapter.getItem(position);
 
                 loadingDialog.show();
                 // Sends the opposite of the current flag: "1" sends "0", and any other value sends

@@ -332,7 +332,7 @@ public class SettlementActivity extends BaseActivity {
           remarks = data.getStringExtra("data");
           // Index 3 is always the remarks row (see requestSettlement); it is changed in place with
           // no server call.
-          FeesEntity fees = (FeesEntity) btAdapter.getData().get(3);
+          FeesEntity fees = btAdapter.getData().get(3);
           fees.setValue(remarks);
           btAdapter.notifyItemChanged(3);
           break;
