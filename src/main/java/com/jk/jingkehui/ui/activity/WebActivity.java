@@ -1,6 +1,7 @@
 package com.jk.jingkehui.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -49,7 +50,7 @@ public class WebActivity extends BaseActivity {
         setBackButton(titleBarLeftTv);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .interceptUnkownUrl()  //拦截找不到相关页面的Scheme
                 .addJavascriptInterface("Android", jsUtil)  //添加js交互接口
