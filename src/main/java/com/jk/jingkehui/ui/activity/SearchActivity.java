@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         }
         titleBarSearchEdit.setOnKeyListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(LinearLayoutManager.VERTICAL, R.color.colorLine));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(1, R.color.colorLine));
         recyclerView.setAdapter(searchAdapter);
         searchAdapter.setNewData(searchHistory);
 
