@@ -78,10 +78,10 @@ public class IntegralActivity extends BaseActivity {
     }
 
     /**
-     * Bound to the OK button, not the clear button. It submits whatever is in the field.
+     * Submits whatever is in the field.
      */
     @OnClick(R.id.ok_tv)
-    public void clearClick() {
+    public void okClick() {
         // Sent as typed; an empty string is passed through as well.
         String integral = editText.getText().toString();
 

@@ -14,7 +14,7 @@ import com.jk.jingkehui.R;
 import com.jk.jingkehui.ui.view.IconTextView;
 
 /**
- * Binds five views of IntegralActivity and routes two buttons to rightClick and clearClick.
+ * Binds five views of IntegralActivity and routes two buttons to rightClick and okClick.
  */
 public class IntegralActivity_ViewBinding implements Unbinder {
   private IntegralActivity target;
@@ -49,12 +49,12 @@ public class IntegralActivity_ViewBinding implements Unbinder {
         target.rightClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ok_tv, "method 'clearClick'");
+    view = Utils.findRequiredView(source, R.id.ok_tv, "method 'okClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clearClick();
+        target.okClick();
       }
     });
   }
