@@ -29,16 +29,16 @@ public class PhotoActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected final void initComponents() {
         pictures = new ArrayList<>();
-        ArrayList<String> ps=getIntent().getStringArrayListExtra("pictures");
-        String p=getIntent().getStringExtra("picture");
+        ArrayList<String> paths=getIntent().getStringArrayListExtra("pictures");
+        String path=getIntent().getStringExtra("picture");
         // A non-empty "pictures" list takes priority over the single "picture" path. An empty list
         // falls back to the single path, and if neither is given the pager has no pages.
-        if(ps!=null&&ps.size()>0){
-            pictures.addAll(ps);
-            // pictures already holds its own copy from addAll, so clearing ps leaves it intact.
-            ps.clear();
-        }else if(!TextUtils.isEmpty(p)){
-            pictures.add(p);
+        if(paths!=null&&paths.size()>0){
+            pictures.addAll(paths);
+            // pictures already holds its own copy from addAll, so clearing paths leaves it intact.
+            paths.clear();
+        }else if(!TextUtils.isEmpty(path)){
+            pictures.add(path);
         }
         // The index defaults to 0 when absent. The counter is one-based, so index 2 of 5 pictures
         // shows "3 / 5".

@@ -71,10 +71,10 @@ public class PictureActivity extends BaseActivity {
                 // The adapter is built only when a folder exists at currentDirIndex. With no
                 // folders the grid stays empty.
                 if (imageDirs.size() > currentDirIndex) {  //默认加载第一个文件夹中的图片
-                    ImageDirEntity id=imageDirs.get(currentDirIndex);
-                    pictureAdapter = new PictureAdapter(id.getList());
+                    ImageDirEntity dir=imageDirs.get(currentDirIndex);
+                    pictureAdapter = new PictureAdapter(dir.getList());
                     recyclerView.setAdapter(pictureAdapter);
-                    dirTv.setText(id.getName());
+                    dirTv.setText(dir.getName());
                 }
             }
         });
@@ -128,14 +128,14 @@ public class PictureActivity extends BaseActivity {
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ArrayList<String> ps=new ArrayList<>();
+                ArrayList<String> paths=new ArrayList<>();
                 // Passes every path in the current folder with the tapped position as "index", so
                 // the preview opens on that picture and can page through the folder.
                 for(PictureEntity entity: imageDirs.get(currentDirIndex).getList()){
-                    ps.add(entity.getPath());
+                    paths.add(entity.getPath());
                 }
                 Intent intent=new Intent(PictureActivity.this,PhotoActivity.class);
-                intent.putExtra("pictures",ps).putExtra("index",position);
+                intent.putExtra("pictures",paths).putExtra("index",position);
                 WindowManagerUtil.startActivityCompatPhoto(PictureActivity.this,view,intent);
             }
         });
@@ -147,12 +147,12 @@ public class PictureActivity extends BaseActivity {
         // With a selection, the result extra "data" lists the paths in selection order.
         if(selectedPictures.size()==0)ToastUtils.showShort("请选择图片");
         else {
-            ArrayList<String> ps=new ArrayList<>();
+            ArrayList<String> paths=new ArrayList<>();
             for(PictureEntity entity:selectedPictures){
-                ps.add(entity.getPath());
+                paths.add(entity.getPath());
             }
             Intent intent = new Intent();
-            intent.putExtra("data", ps);
+            intent.putExtra("data", paths);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -179,9 +179,9 @@ public class PictureActivity extends BaseActivity {
             // still count toward the limit.
             if(msg.arg1!=currentDirIndex){
                 currentDirIndex=msg.arg1;
-                ImageDirEntity id=imageDirs.get(currentDirIndex);
-                pictureAdapter.setNewData(id.getList());
-                dirTv.setText(id.getName());
+                ImageDirEntity dir=imageDirs.get(currentDirIndex);
+                pictureAdapter.setNewData(dir.getList());
+                dirTv.setText(dir.getName());
                 recyclerView.scrollToPosition(0);
             }
         }
@@ -192,10 +192,10 @@ public class PictureActivity extends BaseActivity {
     public void previewClick() {
         // Previews only the selected pictures, starting at the first, since no index is passed.
         if(selectedPictures.size()==0)return;
-        ArrayList<String> ps=new ArrayList<>();
+        ArrayList<String> paths=new ArrayList<>();
         for(PictureEntity entity:selectedPictures){
-            ps.add(entity.getPath());
+            paths.add(entity.getPath());
         }
-        openActivityWithIntent(new Intent().putExtra("pictures", ps), PhotoActivity.class);
+        openActivityWithIntent(new Intent().putExtra("pictures", paths), PhotoActivity.class);
     }
 }
