@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Acts only on the release of Enter, so one press triggers a single search instead of one
         // on key down and one on key up.
         if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {

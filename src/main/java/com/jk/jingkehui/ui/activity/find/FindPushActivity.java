@@ -121,10 +121,10 @@ public class FindPushActivity extends BaseActivity {
             public void onClick(View v) {
                 rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean b) throws Exception {
-                        // When b is false, the user is told to grant the camera and album
+                    public void accept(Boolean granted) throws Exception {
+                        // When granted is false, the user is told to grant the camera and album
                         // permissions in app settings.
-                        if (b) {
+                        if (granted) {
                             if (pictureDialog == null) {
                                 pictureDialog = new PictureModeDialog(FindPushActivity.this);
                             }

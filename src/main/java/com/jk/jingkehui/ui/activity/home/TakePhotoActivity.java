@@ -129,8 +129,8 @@ public class TakePhotoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(String s) {
-                    compressedPaths.add(s);
+                public void onNext(String path) {
+                    compressedPaths.add(path);
                 }
             });
         } else {
@@ -218,8 +218,8 @@ public class TakePhotoActivity extends BaseActivity {
                     // This result carries no path, so it is taken from the file the dialog
                     // created. pictureModeDialog must therefore be the same instance that started
                     // the capture.
-                    String ImgFileName = pictureModeDialog.getPhotoFile().getPath();
-                    imagePaths.add(ImgFileName);
+                    String photoPath = pictureModeDialog.getPhotoFile().getPath();
+                    imagePaths.add(photoPath);
                     takePhotoAdapter.setNewData(imagePaths);
                     break;
             }

@@ -123,8 +123,8 @@ public class VerifyCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void onNext(Long aLong) {
-            sendTv.setText("重新发送" + (aLong + 1) + "s");
+        public void onNext(Long seconds) {
+            sendTv.setText("重新发送" + (seconds + 1) + "s");
         }
 
         @Override
