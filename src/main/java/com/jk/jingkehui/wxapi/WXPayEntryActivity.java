@@ -10,6 +10,7 @@ import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.ui.activity.BaseActivity;
 import com.jk.jingkehui.ui.view.IconTextView;
 import com.jk.jingkehui.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -55,16 +56,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 5) {//微信支付返回
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//微信支付返回
             AppConfig.payResult = 0;
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 desTv.setText("支付成功");
                 AppConfig.payResult = 1;
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 desTv.setText("支付失败");
                 iconTv.setText(getResources().getString(R.string.string_choose_fail_icon));
                 iconTv.setTextColor(getResources().getColor(R.color.colorRed));
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtils.showShort("支付取消");
                 finish();
             }
