@@ -1,6 +1,7 @@
 package com.jk.jingkehui.utils;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
@@ -65,7 +66,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        if (color == -1 || manager == null) {
+        if (color == Color.WHITE || manager == null) {
             return;
         }
         if (paint == null) {
