@@ -233,7 +233,7 @@ public interface ApiService {
     //购物，上传拍照更换图片
     @Multipart
     @POST("api.php")
-    Observable<BaseEntity> postTakePhotoPushApi(@Part("c") RequestBody c, @Part("a") RequestBody a, @Part("remarks") RequestBody goods_id, @Part List<MultipartBody.Part> parts);
+    Observable<BaseEntity> postTakePhotoPushApi(@Part("c") RequestBody c, @Part("a") RequestBody a, @Part("remarks") RequestBody remarks, @Part List<MultipartBody.Part> parts);
     //会员中心，提现
     @FormUrlEncoded
     @POST("api.php")
@@ -281,7 +281,7 @@ public interface ApiService {
     //会员中心，发布帖子
     @Multipart
     @POST("api.php")
-    Observable<BaseEntity> postFindPushApi(@Part("c") RequestBody c, @Part("a") RequestBody a, @Part("content") RequestBody goods_id, @Part List<MultipartBody.Part> parts);
+    Observable<BaseEntity> postFindPushApi(@Part("c") RequestBody c, @Part("a") RequestBody a, @Part("content") RequestBody content, @Part List<MultipartBody.Part> parts);
     //会员中心，获取社区帖子
     @GET("api.php")
     Observable<BaseEntity<ArrayList<FindCommunityEntity>>> getFindCommunityApi(@Query("c") String c, @Query("a") String a, @Query("page") int page);
