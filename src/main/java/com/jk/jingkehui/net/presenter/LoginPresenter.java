@@ -49,10 +49,10 @@ public class LoginPresenter extends BasePresenter {
      *
      * @param tel      电话
      * @param pass     密码
-     * @param passView 页面
+     * @param rxView   页面
      */
-    public void postLoginApi(String tel, String pass, RxView passView) {
-        compose(mApiService.postLoginApi("user", "login", tel, pass), passView);
+    public void postLoginApi(String tel, String pass, RxView rxView) {
+        compose(mApiService.postLoginApi("user", "login", tel, pass), rxView);
     }
 
     /**
@@ -81,27 +81,26 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 设置密码
      *
-     * @param nick    用户昵称
-     * @param tel     电话号码
+     * @param phone   电话号码
+     * @param code    短信验证码
      * @param pass    注册密码
      * @param rxView  页面
      */
-    public void postSetUpPasswordApi(String nick, String tel, String pass, RxView rxView) {
-        // Sent as the "register" action. nick, tel and pass go in that order, and a swap of these
+    public void postSetUpPasswordApi(String phone, String code, String pass, RxView rxView) {
+        // Sent as the "register" action. phone, code and pass go in that order, and a swap of these
         // same-typed strings still compiles.
-        compose(mApiService.postSetUpPasswordApi("user", "register", nick, tel, pass), rxView);
+        compose(mApiService.postSetUpPasswordApi("user", "register", phone, code, pass), rxView);
     }
 
     /**
      * 编辑密码
      *
      * @param tel    手机号码
-     * @param pass   密码
-     * @param confirm 确认密码
+     * @param code   短信验证码
+     * @param pass   新密码
      * @param rxView 页面
      */
-    public void postEditPasswordApi(String tel, String pass, String confirm, RxView rxView) {
-        // pass and confirm are both sent, and no comparison between them is made here.
-        compose(mApiService.postEditPasswordApi("user", "get_password_phone", tel, pass, confirm), rxView);
+    public void postEditPasswordApi(String tel, String code, String pass, RxView rxView) {
+        compose(mApiService.postEditPasswordApi("user", "get_password_phone", tel, code, pass), rxView);
     }
 }
