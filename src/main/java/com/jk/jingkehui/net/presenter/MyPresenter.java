@@ -151,14 +151,14 @@ public class MyPresenter extends BasePresenter {
     /**
      * 提现申请
      *
-     * @param pwd      提现密码
-     * @param count    提现金额
-     * @param rxView   页面
+     * @param amount    提现金额
+     * @param user_note 备注
+     * @param rxView    页面
      */
-    public void postWithdrawalsApi(String pwd, String count, RxView rxView) {
-        // The third argument is fixed at "1" and is not exposed to callers. Only pwd and count
-        // vary.
-        compose(mApiService.postWithdrawalsApi("user", "act_account", "1", pwd, count), rxView);
+    public void postWithdrawalsApi(String amount, String user_note, RxView rxView) {
+        // The third argument is fixed at "1" and is not exposed to callers. Only amount and
+        // user_note vary.
+        compose(mApiService.postWithdrawalsApi("user", "act_account", "1", amount, user_note), rxView);
     }
 
     /**
@@ -166,13 +166,12 @@ public class MyPresenter extends BasePresenter {
      *
      * @param amount         账户金额
      * @param payment        支付方式（支付宝、微信、银联）
-     * @param surplus_type   账目类型（1 为充值，0 为提现）
+     * @param rec_id         充值记录id（新充值时为空）
      * @param rxView         页面
      */
-    public void postRechargePaymentApi(String amount, String payment, String surplus_type, RxView rxView) {
-        // Shares the "act_account" action with withdrawals. Per the doc, surplus_type "1" means
-        // recharge and "0" means withdrawal, and it is forwarded as given.
-        compose(mApiService.postRechargePaymentApi("user", "act_account", amount, payment, surplus_type), rxView);
+    public void postRechargePaymentApi(String amount, String payment, String rec_id, RxView rxView) {
+        // Shares the "act_account" action with withdrawals. rec_id is forwarded as given.
+        compose(mApiService.postRechargePaymentApi("user", "act_account", amount, payment, rec_id), rxView);
     }
 
 
@@ -235,21 +234,21 @@ public class MyPresenter extends BasePresenter {
     /**
      * 添加地址
      *
-     * @param address_name 收货人姓名
      * @param country      国家
      * @param province     省
      * @param city         市
      * @param district     区
+     * @param address_id   地址id（新增时为空）
      * @param address      街道地址
+     * @param consignee    收货人姓名
      * @param zipcode      邮政编码
      * @param mobile       手机号
-     * @param id_card      身份证号
      * @param rxView       页面
      */
-    public void postAddAddressApi(String address_name, String country, String province, String city, String district, String address, String zipcode, String mobile, String id_card, RxView rxView) {
+    public void postAddAddressApi(String country, String province, String city, String district, String address_id, String address, String consignee, String zipcode, String mobile, RxView rxView) {
         // Nine positional strings. Keep this order aligned with the service signature, since
         // swapping two of them compiles silently.
-        compose(mApiService.postAddAddressApi("user", "add_address", address_name, country, province, city, district, address, zipcode, mobile, id_card), rxView);
+        compose(mApiService.postAddAddressApi("user", "add_address", country, province, city, district, address_id, address, consignee, zipcode, mobile), rxView);
     }
 
     ///=========================================意见反馈===============================
@@ -283,22 +282,22 @@ public class MyPresenter extends BasePresenter {
     /**
      * 申请开店
      *
-     * @param shop_name    店铺名称
      * @param real_name    真实姓名
-     * @param mobile_phone 手机号
-     * @param shop_address 店铺地址
+     * @param province     省
+     * @param city         市
+     * @param shop_name    店铺名称
      * @param photo        营业执照
      * @param rxView       页面
      */
-    public void postSaveShopInfoApi(String shop_name, String real_name, String mobile_phone, String shop_address, String photo, RxView rxView) {
+    public void postSaveShopInfoApi(String real_name, String province, String city, String shop_name, String photo, RxView rxView) {
         // The text fields and the licence image go out as one multipart request. The order of the
         // fields must match the service method.
         compose(mApiService.postSaveShopInfoApi(RequestBodyUtil.textRequestBody("user"),
                 RequestBodyUtil.textRequestBody("save_shopinfo")
-                , RequestBodyUtil.textRequestBody(shop_name)
                 , RequestBodyUtil.textRequestBody(real_name)
-                , RequestBodyUtil.textRequestBody(mobile_phone)
-                , RequestBodyUtil.textRequestBody(shop_address)
+                , RequestBodyUtil.textRequestBody(province)
+                , RequestBodyUtil.textRequestBody(city)
+                , RequestBodyUtil.textRequestBody(shop_name)
                 , RequestBodyUtil.imageMultipartBody(photo))
                 , rxView);
     }
@@ -330,14 +329,12 @@ public class MyPresenter extends BasePresenter {
     /**
      * 订单操作
      *
-     * @param oid    订单id
      * @param action 请求方法
+     * @param oid    订单id
      * @param rxView 页面
      */
-    public void orderHandleApi(String oid, String action, RxView rxView) {
-        // Unlike the other calls here, oid comes before action, so the action is the third
-        // argument.
-        compose(mApiService.orderHandleApi("user", oid, action), rxView);
+    public void orderHandleApi(String action, String oid, RxView rxView) {
+        compose(mApiService.orderHandleApi("user", action, oid), rxView);
     }
 
     /**
@@ -356,11 +353,11 @@ public class MyPresenter extends BasePresenter {
      * @param content  评价内容
      * @param goods_id 商品
      * @param score    分数
-     * @param rootId   主评论ID
+     * @param post_shuoshuo 同时发布到社区（1 是）
      * @param fileList 图片
      * @param rxView   页面
      */
-    public void postEvaluatePushApi(String content, String goods_id, String score, String rootId, List<String> fileList, RxView rxView) {
+    public void postEvaluatePushApi(String content, String goods_id, String score, String post_shuoshuo, List<String> fileList, RxView rxView) {
         // A null fileList sends no image parts. An empty list sends an empty part list.
         List<MultipartBody.Part> bodyList = null;
         if (fileList != null) {
@@ -369,12 +366,12 @@ public class MyPresenter extends BasePresenter {
                 bodyList.add(RequestBodyUtil.imageMultipartBodys(url));
             }
         }
-        // rootId goes as its own text field next to content, goods_id and score, in this order.
+        // post_shuoshuo goes as its own text field next to content, goods_id and score, in this order.
         compose(mApiService.postEvaluatePushApi(RequestBodyUtil.textRequestBody("user"),
                 RequestBodyUtil.textRequestBody("publish_comment"),
                 RequestBodyUtil.textRequestBody(content),
                 RequestBodyUtil.textRequestBody(goods_id),
                 RequestBodyUtil.textRequestBody(score),
-                RequestBodyUtil.textRequestBody(rootId), bodyList), rxView);
+                RequestBodyUtil.textRequestBody(post_shuoshuo), bodyList), rxView);
     }
 }
