@@ -39,20 +39,17 @@ public class SortPresenter extends BasePresenter {
      *
      * @param page   页数
      * @param id     分类
-     * @param price_min  最小价格
-     * @param price_max  最大价格
-     * @param brand  分类
-     * @param keywords  关键字
-     * @param jinglong  金龙
-     * @param leixing   类型
+     * @param brand  品牌
+     * @param filter_attr  筛选属性
+     * @param sort   排序字段
      * @param order   排序
+     * @param keywords  关键字
+     * @param price_max  最大价格
+     * @param price_min  最小价格
      * @param rxView 页面
      */
-    public void commodityListApi(int page, String id, String brand, String jinglong, String leixing, String price_min, String price_max,String keywords, String order, RxView rxView) {
-        // Arguments go out in the signature's order, with brand, jinglong and leixing before
-        // price_min and price_max. This differs from the doc order above, so callers must follow
-        // the signature.
-        compose(mApiService.commodityListApi("category", "index", page, id, brand, jinglong, leixing, price_min, price_max,keywords,order), rxView);
+    public void commodityListApi(int page, String id, String brand, String filter_attr, String sort, String order, String keywords, String price_max,String price_min, RxView rxView) {
+        compose(mApiService.commodityListApi("category", "index", page, id, brand, filter_attr, sort, order, keywords,price_max,price_min), rxView);
     }
 
 
@@ -85,25 +82,25 @@ public class SortPresenter extends BasePresenter {
      * 商品参数
      *
      * @param id     商品id
-     * @param type   类型加工类型
+     * @param attr   所选规格
      * @param rxView 页面
      */
-    public void getCommodityParameterApi(String id, String type, RxView rxView) {
-        compose(mApiService.getCommodityParameterApi("goods", "price", id, type), rxView);
+    public void getCommodityParameterApi(String id, String attr, RxView rxView) {
+        compose(mApiService.getCommodityParameterApi("goods", "price", id, attr), rxView);
     }
 
     /**
      * 加入购物车
      *
      * @param goods_id  商品id
+     * @param attr      所选规格
      * @param number    数量
-     * @param parent_id 加工
      * @param rxView    页面
      */
-    public void postAddCarApi(String goods_id, String number, String parent_id, RxView rxView) {
-        // number is a String and is forwarded without any range check. parent_id carries the
+    public void postAddCarApi(String goods_id, String attr, String number, RxView rxView) {
+        // number is a String and is forwarded without any range check. attr carries the
         // processing choice.
-        compose(mApiService.postAddCarApi("flow", "add_to_cart", goods_id, number, parent_id), rxView);
+        compose(mApiService.postAddCarApi("flow", "add_to_cart", goods_id, attr, number), rxView);
     }
 
     /**
@@ -141,12 +138,12 @@ public class SortPresenter extends BasePresenter {
     /**
      * 商品修改数量
      *
-     * @param rec_id 商品id
      * @param goods_number 修改数量
+     * @param rec_id 商品id
      * @param rxView 页面
      */
-    public void postCarNumberApi(String rec_id, String goods_number, RxView rxView) {
-        compose(mApiService.postCarNumberApi("flow", "update_cart", rec_id, goods_number), rxView);
+    public void postCarNumberApi(String goods_number, String rec_id, RxView rxView) {
+        compose(mApiService.postCarNumberApi("flow", "update_cart", goods_number, rec_id), rxView);
     }
 
     /**
@@ -237,39 +234,39 @@ public class SortPresenter extends BasePresenter {
      *
      * @param shipping        配送id
      * @param payment         支付id
-     * @param userBonus       红包id
-     * @param bonusSn         红包密码
-     * @param zhuangzhai      转账id
-     * @param zhuangzhaiMoney 转账金额
-     * @param Postbuy         购买明码
-     * @param payPW           提现密码
-     * @param changeIntegral  积分兑换红包
+     * @param integral        使用积分
+     * @param bonus           红包id
+     * @param need_inv        是否开发票（1 是）
+     * @param inv_type        发票类型
+     * @param inv_payee       发票抬头
+     * @param inv_content     发票内容
+     * @param postscript      订单备注
      * @param rxView          页面
      */
-    public void postSettlementApi(String shipping, String payment, String userBonus, String bonusSn, String zhuangzhai, String zhuangzhaiMoney, String Postbuy, String payPW, String changeIntegral, RxView rxView) {
+    public void postSettlementApi(String shipping, String payment, String integral, String bonus, String need_inv, String inv_type, String inv_payee, String inv_content, String postscript, RxView rxView) {
         // Nine positional strings follow the fixed pair. All are the same type, so a swap compiles
         // silently and the order must match the service.
-        compose(mApiService.postSettlementApi("flow", "done", shipping, payment, userBonus, bonusSn, zhuangzhai, zhuangzhaiMoney, Postbuy, payPW, changeIntegral), rxView);
+        compose(mApiService.postSettlementApi("flow", "done", shipping, payment, integral, bonus, need_inv, inv_type, inv_payee, inv_content, postscript), rxView);
     }
 
     /**
-     * @param paycode 支付类型
-     * @param oid     订单id
-     * @param rxView  页面
+     * @param order_sn 订单号
+     * @param payment  支付类型
+     * @param rxView   页面
      */
-    public void cashierApi(String paycode, String oid, RxView rxView) {
-        // "cashier" and "pay" both take paycode first and then the order id.
-        compose(mApiService.cashierApi("flow", "cashier", paycode, oid), rxView);
+    public void cashierApi(String order_sn, String payment, RxView rxView) {
+        // "cashier" and "pay" both take the order number first and then the payment.
+        compose(mApiService.cashierApi("flow", "cashier", order_sn, payment), rxView);
     }
 
     /**
      * 订单支付
      *
-     * @param paycode 支付类型
-     * @param orderId 订单id
-     * @param rxView  页面
+     * @param order_sn 订单号
+     * @param payment  支付类型
+     * @param rxView   页面
      */
-    public void paymentApi(String paycode, String orderId, RxView rxView) {
-        compose(mApiService.paymentApi("flow", "pay", paycode, orderId), rxView);
+    public void paymentApi(String order_sn, String payment, RxView rxView) {
+        compose(mApiService.paymentApi("flow", "pay", order_sn, payment), rxView);
     }
 }
