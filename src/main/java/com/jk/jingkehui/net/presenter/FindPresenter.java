@@ -108,12 +108,12 @@ public class FindPresenter extends BasePresenter {
      * 评论
      *
      * @param id     说说id
-     * @param uid    uid
-     * @param cmment 评论内容
+     * @param parent_id 回复的评论id
+     * @param comment 评论内容
      * @param rxView 页面
      */
-    public void postCommunityDetailsCommentApi(String id, String uid, String cmment, RxView rxView) {
-        compose(mApiService.postCommunityDetailsCommentApi("shuoshuo", "comment", id, uid, cmment), rxView);
+    public void postCommunityDetailsCommentApi(String id, String parent_id, String comment, RxView rxView) {
+        compose(mApiService.postCommunityDetailsCommentApi("shuoshuo", "comment", id, parent_id, comment), rxView);
     }
 
     //=========================================新手课堂===============================
@@ -156,12 +156,12 @@ public class FindPresenter extends BasePresenter {
      * 评论
      *
      * @param id     课堂id
-     * @param uid    uid
-     * @param cmment 评论内容
+     * @param parent_id 回复的评论id
+     * @param comment 评论内容
      * @param rxView 页面
      */
-    public void postNewDetailsCommentApi(String id, String uid, String cmment, RxView rxView) {
-        compose(mApiService.postNewDetailsCommentApi("article", "comment", id, uid, cmment), rxView);
+    public void postNewDetailsCommentApi(String id, String parent_id, String comment, RxView rxView) {
+        compose(mApiService.postNewDetailsCommentApi("article", "comment", id, parent_id, comment), rxView);
     }
 
     /**
