@@ -77,13 +77,13 @@ public class HomePresenter extends BasePresenter {
     /**
      * App下载
      *
-     * @param path    文件夹
+     * @param version 版本号
      * @param apkUrl  地址
      * @param rxView  页面
      */
-    public void downloadApk(String path,String apkUrl, RxView rxView) {
-        // Uses download rather than compose. path is the target folder, and apkUrl is handed to
+    public void downloadApk(String version,String apkUrl, RxView rxView) {
+        // Uses download rather than compose. version names the saved file, and apkUrl is handed to
         // the service as the request address.
-        download(path, mApiService.downloadApk(apkUrl), rxView);
+        download(version, mApiService.downloadApk(apkUrl), rxView);
     }
 }
