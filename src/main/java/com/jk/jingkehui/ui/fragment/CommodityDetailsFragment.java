@@ -272,18 +272,18 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
         return view;
     }
 
-    @OnClick(R.id.details_top_pj)
+    @OnClick(R.id.pj_lin)
     public void pjClick() {
         ((CommodityDetailsActivity) activity).tabLayout
                 .getTabAt(2).select();
     }
 
-    @OnClick(R.id.choose_data_tv)
+    @OnClick(R.id.details_top_lin4)
     public void chooseClick() {
         ((CommodityDetailsActivity) activity).addCarClick();
     }
 
-    @OnClick(R.id.details_top_shop_lin)
+    @OnClick(R.id.details_top_shop_top_lin)
     public void shopTopClick() {
         if (detailsEntity != null) {
             startActivity(new Intent(getActivity(), WebActivity.class)
