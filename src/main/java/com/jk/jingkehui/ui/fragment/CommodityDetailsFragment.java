@@ -147,8 +147,8 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
             for (int i = 0; i < promotions.size(); i++) {
                 final CommodityDetailsEntity.PromotionData promotion = promotions.get(i);
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_promotion, null);
-                TextView textView1 = (TextView) view1.findViewById(R.id.item_promotion_left_tv);
-                TextView textView2 = (TextView) view1.findViewById(R.id.item_promotion_right_tv);
+                TextView textView1 = view1.findViewById(R.id.item_promotion_left_tv);
+                TextView textView2 = view1.findViewById(R.id.item_promotion_right_tv);
                 textView1.setText(promotion.getAct_tag());
                 textView2.setText(promotion.getAct_name());
 
@@ -178,9 +178,9 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
             for (int i = 0; i < count; i++) {
                 final CommodityDetailsEntity.HotGoodsData data = shopDatas.getHot_goods().get(i);
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_shop, null);
-                ImageView imageView = (ImageView) view1.findViewById(R.id.hot_goods_img);
-                TextView textView1 = (TextView) view1.findViewById(R.id.hot_goods_money);
-                TextView textView2 = (TextView) view1.findViewById(R.id.hot_goods_name);
+                ImageView imageView = view1.findViewById(R.id.hot_goods_img);
+                TextView textView1 = view1.findViewById(R.id.hot_goods_money);
+                TextView textView2 = view1.findViewById(R.id.hot_goods_name);
                 ((GlideRequests) Glide.with(getActivity())).load(data.getGoods_thumb()).centerCrop().into(imageView);
                 textView2.setText(data.getGoods_name());
                 textView1.setText("¥" + data.getShop_price());

@@ -81,14 +81,14 @@ public class OderEvaluateFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openActivityWithIntent(new Intent().putExtra("id",
-                        ((OderEntity) OderEvaluateFragment.this.adapter.getItem(position)).getGoods_id()), CommodityDetailsActivity.class);
+                        OderEvaluateFragment.this.adapter.getItem(position).getGoods_id()), CommodityDetailsActivity.class);
             }
 
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
-                OderEntity entity = (OderEntity) OderEvaluateFragment.this.adapter.getItem(position);
+                OderEntity entity = OderEvaluateFragment.this.adapter.getItem(position);
               switch (view.getId()){
                   case R.id.pj_tv:
                       startActivityForResult(new Intent(activity, EvaluateActivity.class).putExtra("id", entity.getGoods_id()).putExtra("img_url", entity.getGoods_img()), requestCode);

@@ -93,7 +93,7 @@ public class OderListFragment extends BaseFragment
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
                 startActivityForResult(new Intent(activity, OrderDetailsActivity.class)
-                        .putExtra("order_id", ((OderEntity) adapter.getItem(position)).getOrder_id()), requestCode);
+                        .putExtra("order_id", adapter.getItem(position).getOrder_id()), requestCode);
             }
         });
 
