@@ -146,17 +146,17 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
 
             for (int i = 0; i < promotions.size(); i++) {
                 final CommodityDetailsEntity.PromotionData promotion = promotions.get(i);
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_promotion, null);
-                TextView textView1 = view1.findViewById(R.id.item_promotion_left_tv);
-                TextView textView2 = view1.findViewById(R.id.item_promotion_right_tv);
-                textView1.setText(promotion.getAct_tag());
-                textView2.setText(promotion.getAct_name());
+                View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_promotion, null);
+                TextView tagTv = itemView.findViewById(R.id.item_promotion_left_tv);
+                TextView nameTv = itemView.findViewById(R.id.item_promotion_right_tv);
+                tagTv.setText(promotion.getAct_tag());
+                nameTv.setText(promotion.getAct_name());
 
                 if (i != 0) {
-                    view1.setPadding(0, 8, 0, 0);
+                    itemView.setPadding(0, 8, 0, 0);
                 }
 
-                detailsTopPromotionAdd.addView(view1);
+                detailsTopPromotionAdd.addView(itemView);
             }
         }
 
@@ -170,23 +170,23 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
             detailsTopShopName.setText(shopDatas.getName());
             detailsTopShopNumber.setText("在售商品" + shopDatas.getGoods_count() + "件");
 
-            int intWidth2 = (int) (WindowManagerUtil.getWindowWidth() / 4.2f);
+            int itemWidth = (int) (WindowManagerUtil.getWindowWidth() / 4.2f);
             int intMargin = DensityUtil.dp2px(12.0F);
 
             final int count = shopDatas.getHot_goods().size();
 
             for (int i = 0; i < count; i++) {
                 final CommodityDetailsEntity.HotGoodsData data = shopDatas.getHot_goods().get(i);
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_shop, null);
-                ImageView imageView = view1.findViewById(R.id.hot_goods_img);
-                TextView textView1 = view1.findViewById(R.id.hot_goods_money);
-                TextView textView2 = view1.findViewById(R.id.hot_goods_name);
+                View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_shop, null);
+                ImageView imageView = itemView.findViewById(R.id.hot_goods_img);
+                TextView moneyTv = itemView.findViewById(R.id.hot_goods_money);
+                TextView nameTv = itemView.findViewById(R.id.hot_goods_name);
                 ((GlideRequests) Glide.with(getActivity())).load(data.getGoods_thumb()).centerCrop().into(imageView);
-                textView2.setText(data.getGoods_name());
-                textView1.setText("¥" + data.getShop_price());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(intWidth2, ViewGroup.LayoutParams.WRAP_CONTENT);
+                nameTv.setText(data.getGoods_name());
+                moneyTv.setText("¥" + data.getShop_price());
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                view1.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getActivity(), CommodityDetailsActivity.class)
@@ -200,7 +200,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
                     params.setMargins(intMargin, 0, 0, 0);
                 }
 
-                detailsTopShopHorizontalLin.addView(view1, params);
+                detailsTopShopHorizontalLin.addView(itemView, params);
             }
         } else {
             detailsTopName.setText(SpannableUtils.setImageSpan(getActivity(), " " + detailsEntity.getGoods().getGoods_name(), R.mipmap.icon_goods_detais_zy));
