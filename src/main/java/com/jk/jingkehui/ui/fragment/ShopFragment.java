@@ -267,8 +267,8 @@ public class ShopFragment extends BaseFragment implements IndexedStringListener,
                                 adapter.notifyItemChanged(position);
                                 selectAll(false);
                             } else {
-                                boolean b = shopItemEntity.getIs_checked().equals("1");
-                                String check = b ? "0" : "1";
+                                boolean checked = shopItemEntity.getIs_checked().equals("1");
+                                String check = checked ? "0" : "1";
                                 checkGoods(shopItemEntity.getRec_id(), check);
                             }
                             break;
@@ -335,8 +335,8 @@ public class ShopFragment extends BaseFragment implements IndexedStringListener,
                         updateOkButton(shopEntity.getTotal().getChecked_number());
                         moneyTv.setText("¥" + shopEntity.getTotal().getGoods_price());
 
-                        boolean b = shopEntity.getTotal().getCheck_all().equals("1");
-                        if (b) {
+                        boolean checkAll = shopEntity.getTotal().getCheck_all().equals("1");
+                        if (checkAll) {
                             updateCheckIcon(true);
                         } else {
                             updateCheckIcon(false);

@@ -41,7 +41,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.leftClick();
       }
     });
@@ -49,7 +49,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     titleSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchClick();
       }
     });
@@ -57,7 +57,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.rightClick();
       }
     });
