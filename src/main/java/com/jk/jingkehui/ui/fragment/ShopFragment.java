@@ -251,8 +251,7 @@ public class ShopFragment extends BaseFragment implements IndexedStringListener,
                             numberEditDialog.show();
                             break;
                         case R.id.add_tv:
-                            String productNumberA = shopItemEntity.getGoods_number();
-                            int numberA = Integer.parseInt(productNumberA);
+                            int numberA = Integer.parseInt(shopItemEntity.getGoods_number());
                             if (numberA < 999) {
                                 numberA++;
                                 onResult(position, String.valueOf(numberA));
