@@ -241,7 +241,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
         detailsTopPj.setText("商品评价（" + detailsEntity.getComments() + "人评价）");
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .closeIndicator()
                 .setWebLayout(new NestedScrollWebView(activity))
                 .interceptUnkownUrl()

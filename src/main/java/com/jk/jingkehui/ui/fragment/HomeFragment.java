@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             String string = getResources().getString(name_res);
             View desView = layoutInflater.inflate(R.layout.item_home_des, null);
             ((TextView) desView.findViewById(R.id.item_home_des_name_tv)).setText(string);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             addDesLin.addView(desView, params);
         }
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         });
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webRelative, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .interceptUnkownUrl()
                 .addJavascriptInterface("Android", new WebJavaScriptUtil(activity))
