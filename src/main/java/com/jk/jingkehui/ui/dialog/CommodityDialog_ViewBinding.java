@@ -25,17 +25,17 @@ public class CommodityDialog_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so unbind can detach their listeners.
    */
-  private View view2131296557;
+  private View numberView;
 
-  private View view2131296527;
+  private View minusView;
 
-  private View view2131296300;
+  private View addView;
 
-  private View view2131296333;
+  private View carView;
 
-  private View view2131296295;
+  private View addCarView;
 
-  private View view2131296350;
+  private View closeView;
 
   @UiThread
   public CommodityDialog_ViewBinding(final CommodityDialog target, View source) {
@@ -51,7 +51,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
     // stored for unbinding.
     view = Utils.findRequiredView(source, R.id.number_tv, "field 'numberTv' and method 'numberClick'");
     target.numberTv = Utils.castView(view, R.id.number_tv, "field 'numberTv'", TextView.class);
-    view2131296557 = view;
+    numberView = view;
     // The debouncing listener drops repeated clicks until the main thread re-enables it, so a
     // double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
     target.carNumberTv = Utils.findRequiredViewAsType(source, R.id.car_number_tv, "field 'carNumberTv'", TextView.class);
     target.parabolaView = Utils.findRequiredViewAsType(source, R.id.parabola_view, "field 'parabolaView'", ParabolaView.class);
     view = Utils.findRequiredView(source, R.id.close_tv, "method 'closeClick'");
-    view2131296350 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.minus_tv, "method 'minusClick'");
-    view2131296527 = view;
+    minusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_tv, "method 'addClick'");
-    view2131296300 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.car_relative, "method 'carClick'");
-    view2131296333 = view;
+    carView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class CommodityDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_car_tv, "method 'addCarClick'");
-    view2131296295 = view;
+    addCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,17 +124,17 @@ public class CommodityDialog_ViewBinding implements Unbinder {
     target.parabolaView = null;
 
     // Clearing the listeners stops these views from holding the dialog after unbinding.
-    view2131296557.setOnClickListener(null);
-    view2131296557 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296295.setOnClickListener(null);
-    view2131296295 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
+    numberView.setOnClickListener(null);
+    numberView = null;
+    minusView.setOnClickListener(null);
+    minusView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    carView.setOnClickListener(null);
+    carView = null;
+    addCarView.setOnClickListener(null);
+    addCarView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.jk.jingkehui.R;
 public class NumberEditDialog_ViewBinding implements Unbinder {
   private NumberEditDialog target;
 
-  private View view2131296608;
+  private View minusView;
 
-  private View view2131296300;
+  private View addView;
 
-  private View view2131296542;
+  private View noView;
 
-  private View view2131296559;
+  private View okView;
 
   @UiThread
   public NumberEditDialog_ViewBinding(final NumberEditDialog target, View source) {
@@ -35,7 +35,7 @@ public class NumberEditDialog_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.numberEdit = Utils.findRequiredViewAsType(source, R.id.number_edit, "field 'numberEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reduce_tv, "method 'minusClick'");
-    view2131296608 = view;
+    minusView = view;
     // The debouncing listener drops repeated clicks until the main thread re-enables it, so quick
     // taps on reduce or add change the value one step at a time.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class NumberEditDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_tv, "method 'addClick'");
-    view2131296300 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class NumberEditDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.no_tv, "method 'noClick'");
-    view2131296542 = view;
+    noView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class NumberEditDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ok_tv, "method 'okClick'");
-    view2131296559 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,13 +82,13 @@ public class NumberEditDialog_ViewBinding implements Unbinder {
     target.numberEdit = null;
 
     // Clearing the listeners stops the buttons from holding the dialog after unbinding.
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296559.setOnClickListener(null);
-    view2131296559 = null;
+    minusView.setOnClickListener(null);
+    minusView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    noView.setOnClickListener(null);
+    noView = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }
