@@ -240,10 +240,10 @@ public class CommodityDialog extends BaseBottomDialog implements DialogInterface
     @Override
     public void onResult(boolean notifyData) {
         Map<String, String> map = new HashMap<>();
-        String str = "";
+        String summary = "";
         for (CommodityDetailsEntity.SpecificationData entity : specifications) {
             if (!TextUtils.isEmpty(entity.getChooseStr())) {
-                str += entity.getChooseStr() + " / ";
+                summary += entity.getChooseStr() + " / ";
 
                 if (entity.getAttr_type().equals("zhujing") || entity.getAttr_type().equals("qiujing")) {
                     map.put(entity.getAttr_type(), entity.getChooseStr());
@@ -254,9 +254,9 @@ public class CommodityDialog extends BaseBottomDialog implements DialogInterface
             }
         }
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(summary)) {
             // Drops the trailing separator, so "A / B / " becomes "A / B".
-            str = str.substring(0, str.length() - " / ".length());
+            summary = summary.substring(0, summary.length() - " / ".length());
         }
 
         String paramsJson = gson.toJson(map);
@@ -278,7 +278,7 @@ public class CommodityDialog extends BaseBottomDialog implements DialogInterface
 
 
         // The summary is shown at once, before the server answers.
-        parameterChoose.setText(str);
+        parameterChoose.setText(summary);
     }
 
     @Override
