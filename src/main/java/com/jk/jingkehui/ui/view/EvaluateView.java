@@ -60,7 +60,7 @@ public class EvaluateView extends LinearLayout
                     selectedIndex = (int) star.getTag();
                     for(int j = 0; j < count; j++)
                     {
-                        TextView textView = (TextView) findViewWithTag(j);
+                        TextView textView = findViewWithTag(j);
                         // Null when no child carries this tag, so that position is skipped.
                         if (textView == null)
                             continue;
