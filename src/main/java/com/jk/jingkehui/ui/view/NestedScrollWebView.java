@@ -74,13 +74,13 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_DOWN: {
                 lastY = y;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
-                boolean r = super.onTouchEvent(event);
+                boolean handled = super.onTouchEvent(event);
                 hasDragged = false;
                 downX = event.getX();
                 downY = event.getY();
                 if (downEvent != null) downEvent.recycle();
                 downEvent = MotionEvent.obtain(event);
-                return r;
+                return handled;
             }
 
             case MotionEvent.ACTION_MOVE: {
@@ -121,20 +121,20 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     break;
                 }
 
-                boolean r;
+                boolean handled;
                 // When the parent stops taking the scroll, WebView gets this move as a fresh DOWN
                 // so it restarts from the current point.
                 if (hasDragged) {
                     hasDragged = false;
                     ev.setAction(MotionEvent.ACTION_DOWN);
                     super.onTouchEvent(ev);
-                    r = false;
+                    handled = false;
                 } else {
-                    r = super.onTouchEvent(ev);
+                    handled = super.onTouchEvent(ev);
                 }
 
                 ev.recycle();
-                return r;
+                return handled;
             }
             // POINTER_DOWN also ends the nested scroll, so a second finger hands control back to
             // WebView alone.
