@@ -80,9 +80,7 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            ItemListener currentListener = listener;
-                            helper.getAdapterPosition();
-                            currentListener.onSelect(shopItemEntity);
+                            listener.onSelect(shopItemEntity);
                         }
                         itemView.close();
                     }
