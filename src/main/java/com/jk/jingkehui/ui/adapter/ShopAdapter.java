@@ -69,18 +69,18 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            // A tap on the whole row reports the item through onDeselect.
-                            listener.onDeselect(shopItemEntity);
+                            // A tap on the whole row reports the item through onOpen.
+                            listener.onOpen(shopItemEntity);
                         }
                     }
                 });
-                // The swipe menu action reports onSelect, then closes the swipe even when no
+                // The swipe menu action reports onDelete, then closes the swipe even when no
                 // listener is set.
                 helper.getView(R.id.right_menu_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onSelect(shopItemEntity);
+                            listener.onDelete(shopItemEntity);
                         }
                         itemView.close();
                     }

@@ -1,9 +1,9 @@
 package com.jk.jingkehui.ui.callback;
 
 /**
- * Selection and deselection arrive as separate calls, each carrying the item.
+ * Delete and open requests arrive as separate calls, each carrying the item.
  */
 public interface ItemListener<T> {
-    void onSelect(T item);
-    void onDeselect(T item);
+    void onDelete(T item);
+    void onOpen(T item);
 }

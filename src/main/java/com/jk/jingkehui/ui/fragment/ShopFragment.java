@@ -80,14 +80,14 @@ public class ShopFragment extends BaseFragment implements IndexedStringListener,
     private boolean hidden;
 
     @Override
-    public final void onSelect(Object object) {
+    public final void onDelete(Object object) {
         ShopItemEntity shopItemEntity = (ShopItemEntity) object;
         deleteGoods(shopItemEntity.getRec_id());
     }
 
 
     @Override
-    public final void onDeselect(Object object) {
+    public final void onOpen(Object object) {
         ShopItemEntity shopProductEntity = (ShopItemEntity) object;
         openActivityWithIntent(new Intent().putExtra("id", shopProductEntity.getGoods_id()), CommodityDetailsActivity.class);
     }
