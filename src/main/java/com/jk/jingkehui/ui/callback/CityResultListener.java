@@ -3,8 +3,8 @@ package com.jk.jingkehui.ui.callback;
 import com.jk.jingkehui.net.entity.CityEntity;
 
 /**
- * Receives a success flag and the chosen city together in a single call.
+ * Receives whether a city (not a province) was chosen, and the chosen entry, in a single call.
  */
 public interface CityResultListener {// 选择城市回调接口
-    void onCityResult(boolean state, CityEntity entity);
+    void onCityResult(boolean isCity, CityEntity entity);
 }
