@@ -29,7 +29,7 @@ public class DiscountAdapter extends BaseQuickAdapter {
         helper.setText(R.id.name_tv, listData.getType_name());
         helper.setText(R.id.content_tv, listData.getUse_desc());
         helper.setText(R.id.time_tv, listData.getUse_end_date());
-        TextView iconTv = (TextView) helper.getView(R.id.icon_tv);
+        TextView iconTv = helper.getView(R.id.icon_tv);
         // selectedBonusId must be non-null, because equals is called on it for every row. Both
         // branches set icon and colour, so a recycled row never keeps the previous row's mark.
         if (selectedBonusId.equals(listData.getBonus_id())) {

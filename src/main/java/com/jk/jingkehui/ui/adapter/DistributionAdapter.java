@@ -31,7 +31,7 @@ public class DistributionAdapter extends BaseQuickAdapter {
         // "(2 days)".
         helper.setText(R.id.money_tv, "¥" + listData.getFormat_shipping_fee());
         helper.setText(R.id.desc_tv, "(" + listData.getShipping_desc() + ")");
-        TextView iconTv = (TextView) helper.getView(R.id.icon_tv);
+        TextView iconTv = helper.getView(R.id.icon_tv);
         // selectedShippingId must be non-null. Both branches set icon and colour, so recycled rows
         // are always redrawn.
         if (selectedShippingId.equals(listData.getShipping_id())) {

@@ -41,7 +41,7 @@ public class FindCommunityAdapter extends BaseQuickAdapter {
             helper.setTextColor(R.id.zan_tv, mContext.getResources().getColor(R.color.colorGreyMedium));
         }
         helper.setText(R.id.pl_tv, mContext.getResources().getString(R.string.pl_icon_name) + " " + entity.getComment_num());
-        MyGridView gridView = (MyGridView) helper.getView(R.id.grid_view);
+        MyGridView gridView = helper.getView(R.id.grid_view);
         // getPictures() must be non-null. An empty list hides the grid.
         if (entity.getPictures().size() > 0) {
             gridView.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class FindNewAdapter extends BaseQuickAdapter {
         }
         helper.setText(R.id.content_tv,entity.getDescription());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.item_img);
+        ImageView imageView = helper.getView(R.id.item_img);
         // The height is set on the layout params before loading, so every recycled cover gets the
         // same fixed height.
         imageView.getLayoutParams().height = imageHeight;
