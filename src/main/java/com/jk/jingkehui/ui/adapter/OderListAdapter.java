@@ -39,10 +39,10 @@ public class OderListAdapter extends BaseQuickAdapter<OderEntity,BaseViewHolder>
         ((GlideRequests) Glide.with(mContext)).load(item.getImg()).centerCrop().into((ImageView) helper.getView(R.id.order_img));
         helper.setText(R.id.order_status_tv,item.getOrder_status());
         helper.setText(R.id.order_time_tv,"下单时间："+ item.getOrder_time());
-        String str=item.getGoods_count()+"件商品    共计：¥"+item.getTotal_fee();
+        String feeStr=item.getGoods_count()+"件商品    共计：¥"+item.getTotal_fee();
         // The black span starts right after the count and ends at the ¥. With count "2" and fee
-        // "30.00", str has length 17, the range is 1 to 11, and index 11 is the ¥.
-        helper.setText(R.id.order_fee_tv, SpannableUtils.colorSpan(str, item.getGoods_count().length(), str.length()-1-item.getTotal_fee().length(),R.color.colorBlack));
+        // "30.00", feeStr has length 17, the range is 1 to 11, and index 11 is the ¥.
+        helper.setText(R.id.order_fee_tv, SpannableUtils.colorSpan(feeStr, item.getGoods_count().length(), feeStr.length()-1-item.getTotal_fee().length(),R.color.colorBlack));
         final LinearLayout linearLayout=helper.getView(R.id.bottom_lin);
         helper.getChildClickViewIds().add(R.id.bottom_lin);
         // getHandlers must not be null. Buttons are rebuilt on every bind, and removeAllViews
@@ -52,32 +52,32 @@ public class OderListAdapter extends BaseQuickAdapter<OderEntity,BaseViewHolder>
             linearLayout.setVisibility(View.VISIBLE);
             for (final String handler:item.getHandlers()){
                 TextView textView=new TextView(mContext);
-                String str2="";
+                String label="";
 
                 // Sets the default style first, so "shipping" and unknown handlers keep the black
                 // outline. An unknown handler also gets empty text.
                 textView.setBackgroundResource(R.drawable.corners_black_line);
                 textView.setTextColor(resources.getColor(R.color.colorBlack));
                 if(handler.equals("cancel")){
-                    str2="取消订单";
+                    label="取消订单";
                     textView.setBackgroundResource(R.drawable.corners_light_grey_line);
                     textView.setTextColor(resources.getColor(R.color.colorGreyMedium));
                 }else if(handler.equals("pay")){
-                    str2=" 去付款 ";
+                    label=" 去付款 ";
                     textView.setBackgroundResource(R.drawable.corners_blue_line2);
                     textView.setTextColor(resources.getColor(R.color.colorBlue));
                 }else if(handler.equals("receive")){
-                    str2="确认收货";
+                    label="确认收货";
                     textView.setBackgroundResource(R.drawable.corners_blue_line2);
                     textView.setTextColor(resources.getColor(R.color.colorBlue));
                 }else if(handler.equals("remove")){
-                    str2="删除订单";
+                    label="删除订单";
                     textView.setBackgroundResource(R.drawable.corners_light_grey_line);
                     textView.setTextColor(resources.getColor(R.color.colorGreyMedium));
                 }else if(handler.equals("shipping")){
-                    str2="查看物流";
+                    label="查看物流";
                 }
-                textView.setText(str2);
+                textView.setText(label);
                 textView.setGravity(Gravity.CENTER);
                 // Vertical padding is a third of the horizontal: a spacing of 45 gives 15.
                 textView.setPadding(spacing,spacing/3,spacing,spacing/3);
