@@ -57,8 +57,7 @@ public class WelcomeAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(activity);
-        // -1 is MATCH_PARENT, so the image fills the whole page.
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ((GlideRequests) Glide.with(activity)).load(imageUrls.get(position)).centerCrop().into(imageView);
 
@@ -67,11 +66,11 @@ public class WelcomeAdapter extends PagerAdapter {
         if(position == (imageUrls.size() - 1)){
             // With a single image, page 0 is also the last page and gets the button.
             RelativeLayout relativeLayout = new RelativeLayout(activity);
-            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+            relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             relativeLayout.addView(imageView);
 
             TextView textView = new TextView(activity);
-            RelativeLayout.LayoutParams textViewLP = new RelativeLayout.LayoutParams(-2,-2);
+            RelativeLayout.LayoutParams textViewLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textViewLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
             textViewLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // Say unit is 30: the bottom margin is 240 px and the padding 60 px across and 15 px
@@ -85,7 +84,7 @@ public class WelcomeAdapter extends PagerAdapter {
             textView.setBackgroundResource(R.drawable.corners_blue_bg);
             textView.setPadding(2 * unit, unit / 2, 2 * unit, unit / 2);
             // setElevation exists only from API 21, so older devices get a flat button.
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 textView.setElevation(DensityUtil.dp2px(5.0F));
             }
             textView.setOnClickListener(new View.OnClickListener() {
