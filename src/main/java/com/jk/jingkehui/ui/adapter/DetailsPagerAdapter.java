@@ -78,8 +78,8 @@ public class DetailsPagerAdapter extends PagerAdapter {
                 } else {
                     imageUrls.clear();
                 }
-                for (CommodityDetailsEntity.PicturesData pictureUrl : pictures) {
-                    imageUrls.add(pictureUrl.getImg_url());
+                for (CommodityDetailsEntity.PicturesData picture : pictures) {
+                    imageUrls.add(picture.getImg_url());
                 }
                 Intent intent = new Intent(context, PhotoActivity.class);
                 intent.putExtra("pictures", imageUrls).putExtra("index", position % count);

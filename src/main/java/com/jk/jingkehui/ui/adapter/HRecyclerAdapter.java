@@ -83,9 +83,9 @@ public class HRecyclerAdapter extends BaseQuickAdapter<CommodityDetailsEntity.Sp
                     if (!item.isClickde()){
                         // Keeps at most one chosen label per row by clearing the first chosen one
                         // before marking this one.
-                        for (CommodityDetailsEntity.SpecifiValueData dt:getData()) {
-                            if (dt.isClickde()){
-                                dt.setClickde(false);
+                        for (CommodityDetailsEntity.SpecifiValueData value:getData()) {
+                            if (value.isClickde()){
+                                value.setClickde(false);
                                 break;
                             }
                         }
