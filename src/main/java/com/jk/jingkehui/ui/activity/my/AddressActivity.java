@@ -25,7 +25,6 @@ import com.jk.jingkehui.utils.TextViewUtils;
 import com.jk.jingkehui.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -81,9 +80,9 @@ public class AddressActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.bj_tv:
                         Intent intent = new Intent(AddressActivity.this, NewAddressActivity.class);
-                        // The whole entity goes to the edit screen, so this cast requires
+                        // The whole entity goes to the edit screen, so this requires
                         // AddressEntity to be Serializable.
-                        intent.putExtra("data", (Serializable) AddressActivity.this.adapter.getItem(position));
+                        intent.putExtra("data", AddressActivity.this.adapter.getItem(position));
                         startActivityForResult(intent, requestCode);
                         break;
                     case R.id.remove_tv:
@@ -96,7 +95,7 @@ public class AddressActivity extends BaseActivity {
                                         loadingDialog.show();
                                         // position is captured when the dialog opens, and the item
                                         // is read only when the user confirms.
-                                        presenter.getdeleteAddressApi(((AddressEntity) AddressActivity.this.adapter.getItem(position)).getAddress_id(), new RxView() {
+                                        presenter.getdeleteAddressApi(AddressActivity.this.adapter.getItem(position).getAddress_id(), new RxView() {
                                             @Override
                                             public void onResponse(boolean isSuccess, Object data, String msg) {
                                                 loadingDialog.dismiss();
@@ -122,7 +121,7 @@ public class AddressActivity extends BaseActivity {
                     loadingDialog.show();
                     // The choice is sent to the server, and the screen finishes without setting a
                     // result.
-                    presenter.chooseAddressApi(((AddressEntity) AddressActivity.this.adapter.getItem(position)).getAddress_id(), new RxView() {
+                    presenter.chooseAddressApi(AddressActivity.this.adapter.getItem(position).getAddress_id(), new RxView() {
                         @Override
                         public void onResponse(boolean isSuccess, Object data, String msg) {
                             loadingDialog.dismiss();

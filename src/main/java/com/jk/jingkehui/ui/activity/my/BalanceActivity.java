@@ -23,8 +23,6 @@ import com.jk.jingkehui.ui.view.LoadMoreFooterView;
 import com.jk.jingkehui.utils.SpacesItemDecoration;
 import com.jk.jingkehui.utils.ToastUtils;
 
-import java.io.Serializable;
-
 /**
  * Shows the balance passed in as "money" in a header, above a paged list of balance log entries
  * loaded on demand.
@@ -89,14 +87,14 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivityForResult(new Intent(BalanceActivity.this, BalanceBillActivity.class)
-                        .putExtra("data", (Serializable) BalanceActivity.this.adapter.getItem(position)), requestCode);
+                        .putExtra("data", BalanceActivity.this.adapter.getItem(position)), requestCode);
             }
         });
     }
 
     private View getHeader() {
         View headView = getLayoutInflater().inflate(R.layout.head_balance_layou, null);
-        moneyView = (TextView) headView.findViewById(R.id.money_tv);
+        moneyView = headView.findViewById(R.id.money_tv);
         // Shows the ¥ sign and a space before the value, e.g. "12.50" becomes "¥ 12.50". A null
         // extra shows "null".
         moneyView.setText("\u00A5 " + money);

@@ -146,7 +146,7 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectRecordEntity dataBean = (CollectRecordEntity) CollectShopActivity.this.adapter
+                CollectRecordEntity dataBean = CollectShopActivity.this.adapter
                         .getItem(position);
                 // In edit mode a tap toggles the row's mark instead of opening the shop page.
                 if (editMode) {

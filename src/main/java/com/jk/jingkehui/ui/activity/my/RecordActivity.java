@@ -120,8 +120,7 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) { //商品详情
                 // Uses the activity's adapter field, not the callback parameter that shadows it.
-                // The item must be a CollectRecordEntity.
-                openActivityWithIntent(new Intent().putExtra("id",((CollectRecordEntity)RecordActivity.this.adapter.getItem(position)).getGoods_id()),CommodityDetailsActivity.class);
+                openActivityWithIntent(new Intent().putExtra("id",RecordActivity.this.adapter.getItem(position).getGoods_id()),CommodityDetailsActivity.class);
             }
         });
 
