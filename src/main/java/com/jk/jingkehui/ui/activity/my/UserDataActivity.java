@@ -143,8 +143,8 @@ public class UserDataActivity extends BaseActivity {
      * These three codes, with nickNameRequestCode, are the only cases handled in onActivityResult.
      */
     private final int REQUEST_CODE_ALBUM = 17187;
-    private final int REQUEST_CODE_ALBUM_UP_KITKAT = 13348;
-    private final int REQUEST_CODE_CAMERA = 38467;
+    private final int REQUEST_CODE_CAMERA = 13348;
+    private final int REQUEST_CODE_CROP = 38467;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -153,13 +153,11 @@ public class UserDataActivity extends BaseActivity {
         // data is never read.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // The crop result is requested with REQUEST_CODE_CAMERA. That code therefore marks
-                // a finished crop, whichever source came before it.
-                case REQUEST_CODE_ALBUM_UP_KITKAT:
-                    startActivityForResult(FileUtils.getInstance().photoZoomIntent(Uri.fromFile(pictureModeDialog.getPhotoFile())),
-                            REQUEST_CODE_CAMERA);
-                    break;
                 case REQUEST_CODE_CAMERA:
+                    startActivityForResult(FileUtils.getInstance().photoZoomIntent(Uri.fromFile(pictureModeDialog.getPhotoFile())),
+                            REQUEST_CODE_CROP);
+                    break;
+                case REQUEST_CODE_CROP:
                     // upload the cropped image, then show it as the new avatar
                     final String path = pictureModeDialog.getPhotoFile().getPath();
                     loadingDialog.show();
@@ -180,10 +178,10 @@ public class UserDataActivity extends BaseActivity {
                     break;
                 case REQUEST_CODE_ALBUM:
                     // The picked image's URI is the crop source and the photo file is its output.
-                    // The cropped image is then uploaded under REQUEST_CODE_CAMERA.
+                    // The cropped image is then uploaded under REQUEST_CODE_CROP.
                     startActivityForResult(FileUtils.getInstance().photoZoomIntent(data.getData(),
                             Uri.fromFile(pictureModeDialog.getPhotoFile())),
-                            REQUEST_CODE_CAMERA);
+                            REQUEST_CODE_CROP);
                     break;
                 case nickNameRequestCode:
                     // The new nickname arrives in the "name" extra, the same key nameClick sends.
