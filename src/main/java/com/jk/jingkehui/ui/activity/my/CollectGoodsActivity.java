@@ -156,14 +156,14 @@ public class CollectGoodsActivity extends BaseActivity implements BaseQuickAdapt
                     }
                     CollectGoodsActivity.this.adapter.notifyDataSetChanged();
                     //判断是否为全部取消选择
-                    boolean bool = true;
-                    for (CollectRecordEntity record1 : CollectGoodsActivity.this.adapter.getData()) {
-                        if (record1.isDelete()) {
-                            bool = false;
+                    boolean isAllNotSelected = true;
+                    for (CollectRecordEntity item : CollectGoodsActivity.this.adapter.getData()) {
+                        if (item.isDelete()) {
+                            isAllNotSelected = false;
                             break;
                         }
                     }
-                    if (bool) titleBarRightTv.setText("取消");
+                    if (isAllNotSelected) titleBarRightTv.setText("取消");
                     else titleBarRightTv.setText("删除");
                 } else {
                     // Outside edit mode a tap opens the goods details, passing goods_id as "id".

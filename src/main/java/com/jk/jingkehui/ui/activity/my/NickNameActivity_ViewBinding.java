@@ -32,9 +32,9 @@ public class NickNameActivity_ViewBinding implements Unbinder {
 
         // Looked up once as a plain View, then cast, so the same instance serves as the field and
         // as the listener holder.
-        View titleBarRighViw = Utils.findRequiredView(source, R.id.title_bar_right_tv, "field 'titleBarRightTv' and method 'rightClick'");
-        target.titleBarRightTv = Utils.castView(titleBarRighViw, R.id.title_bar_right_tv, "field 'titleBarRightTv'", IconTextView.class);
-        rightView = titleBarRighViw;
+        View titleBarRightView = Utils.findRequiredView(source, R.id.title_bar_right_tv, "field 'titleBarRightTv' and method 'rightClick'");
+        target.titleBarRightTv = Utils.castView(titleBarRightView, R.id.title_bar_right_tv, "field 'titleBarRightTv'", IconTextView.class);
+        rightView = titleBarRightView;
         // The debounced listener keeps a quick double tap from sending two save requests.
         rightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

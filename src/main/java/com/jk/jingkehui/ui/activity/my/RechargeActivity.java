@@ -137,10 +137,10 @@ public class RechargeActivity extends BaseActivity implements TripleStringListen
         presenter.getOnlinePaymentApi(new RxView() {
             @Override
             public void onResponse(boolean isSuccess, Object response, String msg) {
-                ArrayList<PaymentCenterListEntity> entity = (ArrayList<PaymentCenterListEntity>)response;
+                ArrayList<PaymentCenterListEntity> list = (ArrayList<PaymentCenterListEntity>)response;
                 loadingDialog.dismiss();
                 if (isSuccess) {
-                    paymentCenterList = entity;
+                    paymentCenterList = list;
                 } else {
                     ToastUtils.showShort(msg);
                 }

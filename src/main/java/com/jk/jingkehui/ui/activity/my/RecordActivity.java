@@ -148,21 +148,21 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
         presenter.getCollectRecordApi("history_list", pageIndex, new RxView() {
             @Override
             public void onResponse(boolean isSuccess, Object response, String msg) {
-                ArrayList<CollectRecordEntity> entity = (ArrayList<CollectRecordEntity>) response;
+                ArrayList<CollectRecordEntity> list = (ArrayList<CollectRecordEntity>) response;
                 if (isSuccess) {
                     // Page 1 replaces the data, even with null. Later pages append only when
                     // non-null.
                     if (pageIndex == 1) {
-                        adapter.setNewData(entity);
+                        adapter.setNewData(list);
                     } else {
-                        if (entity != null) {
-                            adapter.addData(entity);
+                        if (list != null) {
+                            adapter.addData(list);
                         }
                     }
 
                     // Paging ends only when a page comes back empty or missing. A short final page
                     // still allows one more request, and that empty reply ends it.
-                    if (entity == null || entity.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
