@@ -64,7 +64,7 @@ public final class ScrollBoundaryUtil {
      * Can it scroll up vertically
      */
     public static boolean canScrollUp(@NonNull View view) {
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 AbsListView absListView = (AbsListView) view;
@@ -85,7 +85,7 @@ public final class ScrollBoundaryUtil {
      * Can it scroll down vertically
      */
     public static boolean canScrollDown(@NonNull View view) {
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 final AbsListView absListView = (AbsListView) view;
