@@ -54,14 +54,14 @@ public class HRecyclerAdapter extends BaseQuickAdapter<CommodityDetailsEntity.Sp
         // list. The loop stops at the first match, so the tag ends true on a match and false
         // otherwise. category must not be null.
         if (category.equals("qiujing")&&options!=null&&options.getQiujing_options()!=null){
-            for (String str:options.getQiujing_options()){
-                 if (updateItemStyle(str,item,view)){
+            for (String option:options.getQiujing_options()){
+                 if (updateItemStyle(option,item,view)){
                      break;
                  }
             }
         }else if (category.equals("zhujing")&&options!=null&&options.getZhujing_options()!=null){
-            for (String str:options.getZhujing_options()){
-                if (updateItemStyle(str,item,view)){
+            for (String option:options.getZhujing_options()){
+                if (updateItemStyle(option,item,view)){
                     break;
                 }
             }
@@ -110,11 +110,11 @@ public class HRecyclerAdapter extends BaseQuickAdapter<CommodityDetailsEntity.Sp
     }
 
     /**
-     * Styles view for option str and returns whether str equals the item's label. A non-matching
+     * Styles view for option and returns whether option equals the item's label. A non-matching
      * option greys the label out and disables taps.
      */
-    private boolean updateItemStyle(String str,CommodityDetailsEntity.SpecifiValueData item,TextView view) {
-        if (str.equals(item.getLabel())) {
+    private boolean updateItemStyle(String option,CommodityDetailsEntity.SpecifiValueData item,TextView view) {
+        if (option.equals(item.getLabel())) {
             if (item.isClickde()) {
                 view.setTextColor(resources.getColor(R.color.colorBlue));
                 view.setBackgroundResource(R.drawable.corners_blue_line2);
