@@ -63,12 +63,12 @@ public class CollectRecordAdapter extends BaseQuickAdapter<CollectRecordEntity, 
         // are added.
         tagLayout.removeAllViews();
         if (item.getIcons() != null) {
-            for (String str : item.getIcons()) {
+            for (String icon : item.getIcons()) {
                 LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins and padding are in raw pixels, while setTextSize(10) is in sp.
                 textLp.setMargins(5, 0, 5, 0);
                 TextView textView = new TextView(mContext);
-                textView.setText(str);
+                textView.setText(icon);
                 textView.setPadding(5, 0, 5, 0);
                 textView.setTextSize(10);
                 textView.setBackgroundResource(R.drawable.corners_red_bg);

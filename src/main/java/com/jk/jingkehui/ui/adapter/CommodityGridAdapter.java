@@ -50,12 +50,12 @@ public class CommodityGridAdapter extends BaseQuickAdapter<CommodityGoodsEntity,
         // Recycled rows still hold the previous item's tags, so they are cleared first.
         tagLayout.removeAllViews();
         if (item.getIcons() != null) {
-            for (String str : item.getIcons()) {
+            for (String icon : item.getIcons()) {
                 LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins and padding are raw pixels; the text size of 10 is in sp.
                 textLp.setMargins(5, 0, 5, 0);
                 TextView textView = new TextView(mContext);
-                textView.setText(str);
+                textView.setText(icon);
                 textView.setPadding(5, 0, 5, 0);
                 textView.setTextSize(10);
                 textView.setBackgroundResource(R.drawable.corners_red_bg);
