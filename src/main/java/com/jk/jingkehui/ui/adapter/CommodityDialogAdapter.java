@@ -1,5 +1,6 @@
 package com.jk.jingkehui.ui.adapter;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -52,7 +53,7 @@ public class CommodityDialogAdapter extends BaseQuickAdapter<CommodityDetailsEnt
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(10f), -1));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(10f), Color.WHITE));
             recyclerView.setLayoutManager(manager);
         }
         if (item.getValues().size() > 0) {
