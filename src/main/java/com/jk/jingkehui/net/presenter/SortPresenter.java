@@ -58,11 +58,11 @@ public class SortPresenter extends BasePresenter {
     /**
      * 商品详情
      *
-     * @param shopId 线上数据id
+     * @param id     商品id
      * @param rxView 页面
      */
-    public void getCommodityDetailsApi(String shopId, RxView rxView) {
-        compose(mApiService.getCommodityDetailsApi("goods", "index", shopId), rxView);
+    public void getCommodityDetailsApi(String id, RxView rxView) {
+        compose(mApiService.getCommodityDetailsApi("goods", "index", id), rxView);
     }
 
     /**
