@@ -121,7 +121,7 @@ public class FindPresenter extends BasePresenter {
     /**
      * 新手课堂
      *
-     * @param id     说说id
+     * @param id     分类id
      * @param page   页数
      * @param rxView 页面
      */
