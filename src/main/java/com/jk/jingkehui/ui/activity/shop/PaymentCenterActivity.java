@@ -165,10 +165,10 @@ public class PaymentCenterActivity extends BaseActivity implements TripleStringL
 	}
 
 	@Override
-	public void onResult(String type, String value, String name) {
-		// Only value, the chosen pay id, is used. The response refreshes the total, the method and
+	public void onResult(String name, String id, String code) {
+		// Only id, the chosen pay id, is used. The response refreshes the total, the method and
 		// the layout.
-		requestCashier(value);
+		requestCashier(id);
 	}
 
 	private void requestCashier(String payId) {
