@@ -256,11 +256,11 @@ public class SettlementActivity extends BaseActivity {
   /**
    * Both address views open the same picker.
    */
-  @OnClick(R.id.add_address_lin) public void addressClick() {
-    addAddressTvClick();
+  @OnClick(R.id.add_address_lin) public void addAddressClick() {
+    addressClick();
   }
 
-  @OnClick(R.id.address_relative) public void addAddressTvClick() {
+  @OnClick(R.id.address_relative) public void addressClick() {
     startActivityForResult(
         new Intent(SettlementActivity.this, AddressActivity.class).putExtra("type", 1),
         REQUEST_CODE_ADDRESS);

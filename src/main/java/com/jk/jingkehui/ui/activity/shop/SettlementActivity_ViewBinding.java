@@ -43,26 +43,26 @@ public class SettlementActivity_ViewBinding implements Unbinder {
     // The view is looked up once and used both for the field and for its click handler.
     view =
         Utils.findRequiredView(source, R.id.add_address_lin, "field 'addAddressLin' and method "
-            + "'addressClick'");
+            + "'addAddressClick'");
     target.addAddressLin = Utils.castView(view, R.id.add_address_lin, "field 'addAddressLin'",
         LinearLayout.class);
     addAddressLinView = view;
     // Butter Knife's debouncing listener ignores a click that comes before the previous one has
-    // been handled on the main loop, so a quick double tap runs addressClick once.
+    // been handled on the main loop, so a quick double tap runs addAddressClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.addressClick();
+        target.addAddressClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.address_relative, "field 'addressRelative' and "
-        + "method 'addAddressTvClick'");
+        + "method 'addressClick'");
     target.addressRelative =
         Utils.castView(view, R.id.address_relative, "field 'addressRelative'",
             RelativeLayout.class);
     addressRelativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.addAddressTvClick();
+        target.addressClick();
       }
     });
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'",
