@@ -257,7 +257,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
         if (commodityEntity != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", commodityEntity);
-            startActivityForResult(new Intent(this, FilterCommodityActivity.class).putExtras(bundle), requestCode);
+            startActivityForResult(new Intent(this, FilterCommodityActivity.class).putExtras(bundle), REQUEST_CODE_FILTER);
         }
     }
 
@@ -317,7 +317,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
     /**
      * 筛选商品
      */
-    private final int requestCode = 0x8888;
+    private final int REQUEST_CODE_FILTER = 0x8888;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
@@ -325,8 +325,7 @@ public class CommodityActivity extends BaseActivity implements BaseQuickAdapter.
         // A cancelled result leaves the current filters unchanged.
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                // Must match the requestCode field used to start FilterCommodityActivity.
-                case 0x8888:
+                case REQUEST_CODE_FILTER:
                     // Each value is replaced, and becomes null when the result does not carry it.
                     brand = data.getStringExtra("brand");
                     filterAttr = data.getStringExtra("filter_attr");
