@@ -88,7 +88,7 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
                                 presenter.deleteCollectApi("delete_collection_shop", selectedIds,
                                         new RxView() {
                                             @Override
-                                            public void onResponse(boolean success, Object o, String msg) {
+                                            public void onResponse(boolean success, Object data, String msg) {
                                                 loadingDialog.dismiss();
                                                 if (success) {
                                                     ToastUtils.showShort("取消关注成功");
@@ -201,8 +201,8 @@ public class CollectShopActivity extends BaseActivity implements BaseQuickAdapte
     private void loadCollectList() {
         presenter.getCollectRecordApi("collection_shop_list", pageIndex, new RxView() {
             @Override
-            public void onResponse(boolean success, Object o, String msg) {
-                ArrayList<CollectRecordEntity> list = (ArrayList<CollectRecordEntity>) o;
+            public void onResponse(boolean success, Object data, String msg) {
+                ArrayList<CollectRecordEntity> list = (ArrayList<CollectRecordEntity>) data;
                 if (success) {
                     // Page 1 replaces the data, even with null. Later pages append only a non-null
                     // list.

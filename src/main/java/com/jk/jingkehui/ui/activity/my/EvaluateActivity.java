@@ -191,7 +191,7 @@ public class EvaluateActivity extends BaseActivity {
         presenter.postEvaluatePushApi(content, evaluateId, pingJia.getNowIndex() + "", iconState,
                 selectedImages, new RxView() {
                     @Override
-                    public void onResponse(boolean success, Object o, String msg) {
+                    public void onResponse(boolean success, Object data, String msg) {
                         loadingDialog.dismiss();
                         if (success) {
                             ToastUtils.showShort("评价成功");

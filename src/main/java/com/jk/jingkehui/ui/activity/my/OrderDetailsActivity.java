@@ -153,9 +153,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     String address = "收货地址：" + order.getAddress();
                     // "收货地址：" is 5 characters, so black starts at index 5.
                     addressTv.setText(SpannableUtils.colorSpan(address, 5, address.length(), R.color.colorBlack));
-                    String xx = "备注信息：" + order.getPostscript();
+                    String remark = "备注信息：" + order.getPostscript();
                     // "备注信息：" is also 5 characters.
-                    xxTv.setText(SpannableUtils.colorSpan(xx, 5, xx.length(), R.color.colorBlack));
+                    xxTv.setText(SpannableUtils.colorSpan(remark, 5, remark.length(), R.color.colorBlack));
                     orderNumberTv.setText(order.getOrder_sn());
                     orderOutTimeTv.setText(order.getFormated_add_time());
                     sfMoneyTv.setText("¥" + order.getTotal_fee());

@@ -78,8 +78,8 @@ public class UserDataActivity extends BaseActivity {
         rxPermissions.request(RxPermissionsUtils.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             // Created once and reused. onActivityResult reads getPhotoFile from
                             // this same instance.
                             if (pictureModeDialog == null) {
