@@ -66,8 +66,8 @@ public class PictureActivity extends BaseActivity {
         //扫描相册
         ScanningUtils.getInstance().scanningPicture(this, new Consumer() {
             @Override
-            public void accept(Object o) throws Exception {
-                imageDirs= (ArrayList<ImageDirEntity>) o;
+            public void accept(Object dirs) throws Exception {
+                imageDirs= (ArrayList<ImageDirEntity>) dirs;
                 // The adapter is built only when a folder exists at currentDirIndex. With no
                 // folders the grid stays empty.
                 if (imageDirs.size() > currentDirIndex) {  //默认加载第一个文件夹中的图片

@@ -208,8 +208,8 @@ public class PerfectDataActivity extends BaseActivity implements CityResultListe
         // The camera permission is checked every time before the picture dialog is shown.
         rxPermissions.request(RxPermissionsUtils.CAMERA).subscribe(new Consumer() {
             @Override
-            public void accept(Object o) throws Exception {
-                boolean isGranted = (Boolean) o;
+            public void accept(Object granted) throws Exception {
+                boolean isGranted = (Boolean) granted;
                 if (isGranted){
                     // The dialog is created once and reused. onActivityResult reads the camera
                     // image from this same instance.
