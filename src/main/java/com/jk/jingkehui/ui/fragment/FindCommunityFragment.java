@@ -2,6 +2,7 @@ package com.jk.jingkehui.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +65,7 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1, true));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), Color.WHITE, true));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.jk.jingkehui.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,7 +66,7 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1, true));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), Color.WHITE, true));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

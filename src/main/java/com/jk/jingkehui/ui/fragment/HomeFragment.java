@@ -4,6 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -151,7 +152,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         });
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), -1));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(8.0F), Color.WHITE));
         recyclerView.setAdapter(buttonAdapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
