@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.jk.jingkehui.GlideRequests;
 import com.jk.jingkehui.R;
-import com.jk.jingkehui.app.AppData;
+import com.jk.jingkehui.app.AppConfig;
 import com.jk.jingkehui.net.entity.CommodityDetailsEntity;
 import com.jk.jingkehui.ui.callback.StringListener;
 import com.jk.jingkehui.ui.callback.FlagListener;
@@ -246,7 +246,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
                 .setWebLayout(new NestedScrollWebView(activity))
                 .interceptUnkownUrl()
                 .addJavascriptInterface("Android", new WebJavaScriptUtil(activity))
-                .additionalHttpHeader("token", AppData.token)
+                .additionalHttpHeader("token", AppConfig.token)
                 .createAgentWeb()
                 .ready()
                 .go(null);
@@ -359,9 +359,9 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
         } else {
             chooseDataTv.setText("请选择规格参数");
         }
-        if (AppData.cartNumber > 0) {
+        if (AppConfig.cartNumber > 0) {
             ((CommodityDetailsActivity) activity).carNumberTv.setVisibility(View.VISIBLE);
-            ((CommodityDetailsActivity) activity).carNumberTv.setText(AppData.cartNumber + "");
+            ((CommodityDetailsActivity) activity).carNumberTv.setText(AppConfig.cartNumber + "");
         } else {
             ((CommodityDetailsActivity) activity).carNumberTv.setVisibility(View.GONE);
         }
