@@ -162,42 +162,42 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
 
         //非自营
         if (!detailsEntity.getShop().getId().equals("0")) {
-            final CommodityDetailsEntity.ShopData shopDatas = detailsEntity.getShop();
+            final CommodityDetailsEntity.ShopData shop = detailsEntity.getShop();
 
             detailsTopName.setText(detailsEntity.getGoods().getGoods_name());
             detailsTopShopLin.setVisibility(View.VISIBLE);
-            ((GlideRequests) Glide.with(getActivity())).load(shopDatas.getLogo()).centerCrop().into(detailsTopShopLogo);
-            detailsTopShopName.setText(shopDatas.getName());
-            detailsTopShopNumber.setText("在售商品" + shopDatas.getGoods_count() + "件");
+            ((GlideRequests) Glide.with(getActivity())).load(shop.getLogo()).centerCrop().into(detailsTopShopLogo);
+            detailsTopShopName.setText(shop.getName());
+            detailsTopShopNumber.setText("在售商品" + shop.getGoods_count() + "件");
 
             int itemWidth = (int) (WindowManagerUtil.getWindowWidth() / 4.2f);
-            int intMargin = DensityUtil.dp2px(12.0F);
+            int itemMargin = DensityUtil.dp2px(12.0F);
 
-            final int count = shopDatas.getHot_goods().size();
+            final int count = shop.getHot_goods().size();
 
             for (int i = 0; i < count; i++) {
-                final CommodityDetailsEntity.HotGoodsData data = shopDatas.getHot_goods().get(i);
+                final CommodityDetailsEntity.HotGoodsData goods = shop.getHot_goods().get(i);
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_shop, null);
                 ImageView imageView = itemView.findViewById(R.id.hot_goods_img);
                 TextView moneyTv = itemView.findViewById(R.id.hot_goods_money);
                 TextView nameTv = itemView.findViewById(R.id.hot_goods_name);
-                ((GlideRequests) Glide.with(getActivity())).load(data.getGoods_thumb()).centerCrop().into(imageView);
-                nameTv.setText(data.getGoods_name());
-                moneyTv.setText("¥" + data.getShop_price());
+                ((GlideRequests) Glide.with(getActivity())).load(goods.getGoods_thumb()).centerCrop().into(imageView);
+                nameTv.setText(goods.getGoods_name());
+                moneyTv.setText("¥" + goods.getShop_price());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getActivity(), CommodityDetailsActivity.class)
-                                .putExtra("id", data.getGoods_id()));
+                                .putExtra("id", goods.getGoods_id()));
                     }
                 });
 
                 if (i == count - 1) {
-                    params.setMargins(intMargin, 0, intMargin, 0);
+                    params.setMargins(itemMargin, 0, itemMargin, 0);
                 } else {
-                    params.setMargins(intMargin, 0, 0, 0);
+                    params.setMargins(itemMargin, 0, 0, 0);
                 }
 
                 detailsTopShopHorizontalLin.addView(itemView, params);
@@ -307,8 +307,8 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    public void onFlagChanged(boolean flag) {
-        if (flag) {
+    public void onFlagChanged(boolean detailShown) {
+        if (detailShown) {
             animateBottomBar(true);
             ((CommodityDetailsActivity) activity).viewPager.setPagingEnabled(false);
         } else {
@@ -322,7 +322,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
         return html == null ? null : Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    private void animateBottomBar(final boolean flag) {
+    private void animateBottomBar(final boolean detailShown) {
         final View tabLayoutView = ((CommodityDetailsActivity) activity).tabLayout;
         final View bottomTitleView = ((CommodityDetailsActivity) activity).bottomTitleTv;
         final int max = getResources().getDimensionPixelOffset(R.dimen.dp_44);
@@ -337,7 +337,7 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabLayoutView.getLayoutParams();
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) bottomTitleView.getLayoutParams();
 
-                if (flag) {
+                if (detailShown) {
                     params.setMargins(0, 0, 0, value);
                     params2.setMargins(0, max - value, 0, 0);
                 } else {
@@ -353,9 +353,9 @@ public class CommodityDetailsFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    public void onResult(String string) {
-        if (!TextUtils.isEmpty(string)) {
-            chooseDataTv.setText("已选  " + string);
+    public void onResult(String summary) {
+        if (!TextUtils.isEmpty(summary)) {
+            chooseDataTv.setText("已选  " + summary);
         } else {
             chooseDataTv.setText("请选择规格参数");
         }
