@@ -105,10 +105,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @OnClick(R.id.title_bar_left_tv)
     public void leftClick() {
-        rxPermissions.request(RxPermissionsUtils.CAMERA[0]).subscribe(new Consumer() {
+        rxPermissions.request(RxPermissionsUtils.CAMERA[0]).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Object o) throws Exception {
-                if ((Boolean) o) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     startActivityForResult(new Intent(activity, CaptureActivity.class), requestCode);
                 }else {
                     ToastUtils.showShort("扫描需要系统相机相关权限，请在应用管理中打开并重试");
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     protected View createContentView() {
-        View views = inflateView(R.layout.fragment_home);
+        View view = inflateView(R.layout.fragment_home);
         WindowManagerUtil.setStatusBarPaddingTop(titleBarLin, activity);
         viewPager.getLayoutParams().height = (int) (WindowManagerUtil.getWindowWidth() * 0.5f);
         viewPager.addOnPageChangeListener(this);
@@ -137,10 +137,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         verticalViewPager.setParentView(refreshLayout);
         refreshLayout.setOnRefreshListener(this);
 
-        for (int name_res : descNames) {
-            String string = getResources().getString(name_res);
+        for (int nameRes : descNames) {
+            String name = getResources().getString(nameRes);
             View desView = layoutInflater.inflate(R.layout.item_home_des, null);
-            ((TextView) desView.findViewById(R.id.item_home_des_name_tv)).setText(string);
+            ((TextView) desView.findViewById(R.id.item_home_des_name_tv)).setText(name);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             addDesLin.addView(desView, params);
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 new WebJavaScriptUtil(activity).AppLinkIntent(headLines.get(position % headLines.size()).getApp_link());
             }
         });
-        return views;
+        return view;
     }
 
     @Override
