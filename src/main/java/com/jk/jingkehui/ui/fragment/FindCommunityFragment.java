@@ -92,8 +92,8 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
             }
 
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                openActivityWithIntent(new Intent().putExtra("id", ((FindCommunityEntity) FindCommunityFragment.this.adapter.getItem(i)).getId()), CommunityDetailsActivity.class);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                openActivityWithIntent(new Intent().putExtra("id", ((FindCommunityEntity) FindCommunityFragment.this.adapter.getItem(position)).getId()), CommunityDetailsActivity.class);
             }
         });
         refreshLayout.setOnRefreshListener(this);
@@ -139,8 +139,8 @@ public class FindCommunityFragment extends BaseFragment implements BaseQuickAdap
     private void loadData() {
         presenter.getFindCommunityApi(page, new RxView() {
             @Override
-            public void onResponse(boolean isSuccess, Object entity, String msg) {
-                ArrayList<FindCommunityEntity> list = (ArrayList<FindCommunityEntity>) entity;
+            public void onResponse(boolean isSuccess, Object object, String msg) {
+                ArrayList<FindCommunityEntity> list = (ArrayList<FindCommunityEntity>) object;
                 if (isSuccess) {
                     // Page 1 replaces the data, even with a null list. Later pages append only
                     // non-null lists.

@@ -91,8 +91,8 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
             }
 
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                openActivityWithIntent(new Intent().putExtra("id", ((FindNewEntity) FindNewFragment.this.adapter.getItem(i)).getId()), NewDetailsActivity.class);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                openActivityWithIntent(new Intent().putExtra("id", ((FindNewEntity) FindNewFragment.this.adapter.getItem(position)).getId()), NewDetailsActivity.class);
             }
         });
         refreshLayout.setOnRefreshListener(this);
@@ -137,10 +137,10 @@ public class FindNewFragment extends BaseFragment implements BaseQuickAdapter.Re
         final int load = ++loads;
         presenter.getFindNewApi(categoryId, page, new RxView() {
             @Override
-            public void onResponse(boolean isSuccess, Object entity, String msg) {
+            public void onResponse(boolean isSuccess, Object object, String msg) {
                 // A refresh has sent a newer request since this one.
                 if (load != loads) return;
-                ArrayList<FindNewEntity> list = (ArrayList<FindNewEntity>) entity;
+                ArrayList<FindNewEntity> list = (ArrayList<FindNewEntity>) object;
                 if (isSuccess) {
                     // Page 1 replaces the data, even when null. Later pages append only non-null
                     // lists.
