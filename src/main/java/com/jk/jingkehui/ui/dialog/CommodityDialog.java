@@ -100,8 +100,8 @@ public class CommodityDialog extends BaseBottomDialog implements DialogInterface
 
     /**
      * Fills an empty quantity with "1" so the edit dialog never opens blank. The edit dialog is
-     * built once and reused, and its value comes back through onResult(int, String) with request
-     * code 0.
+     * built once and reused, and its value comes back through onResult(int, String) with
+     * position 0.
      */
     @OnClick(R.id.number_tv)
     public void numberClick() {
@@ -282,8 +282,8 @@ public class CommodityDialog extends BaseBottomDialog implements DialogInterface
     }
 
     @Override
-    public void onResult(int requestCode, String value) {
-        // Only one request code is ever used, so it is not checked.
+    public void onResult(int position, String value) {
+        // Only position 0 is ever used, so it is not checked.
         numberTv.setText(value);
     }
 

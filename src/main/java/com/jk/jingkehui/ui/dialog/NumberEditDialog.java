@@ -27,7 +27,7 @@ public class NumberEditDialog extends BaseBottomDialog implements TextWatcher {
     @BindView(R.id.number_edit)
     EditText numberEdit;
 
-    private int requestCode;
+    private int position;
 
     /**
      * The text seen on the previous change. A change to identical text is not corrected again.
@@ -73,17 +73,17 @@ public class NumberEditDialog extends BaseBottomDialog implements TextWatcher {
             ToastUtils.showShort("请填写数量");
         } else {
             if (numberListener != null) {
-                numberListener.onResult(requestCode, num);
+                numberListener.onResult(position, num);
                 dismiss();
             }
         }
     }
 
     /**
-     * Stores the request code that okClick passes back and puts the cursor after the given text.
+     * Stores the position that okClick passes back and puts the cursor after the given text.
      */
-    public final void setValue(int requestCode, String number) {
-        this.requestCode = requestCode;
+    public final void setValue(int position, String number) {
+        this.position = position;
         numberEdit.setText(number);
         if (!TextUtils.isEmpty(number)) {
             numberEdit.setSelection(number.length());
