@@ -16,6 +16,6 @@ public interface RefreshLayout {
 
     RefreshLayout m();
 
-    RefreshLayout b(@FloatRange(from = 1, to = 100) float rate);
+    RefreshLayout setHeaderMaxDragRate(@FloatRange(from = 1, to = 100) float rate);
 
 }
